@@ -1,0 +1,104 @@
+package com.jalveto.crambuddy.utils;
+
+import android.content.Context;
+
+import com.lanronia.javaandroid.DBXException;
+import com.jalveto.crambuddy.CustomLog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.SocketException;
+
+import org.apache.commons.net.ftp.FTP;
+import org.apache.commons.net.ftp.FTPClient;
+
+public class FTPUtils {
+
+    private static final String TAG = FTPUtils.class.getSimpleName();
+
+    /**
+     * Applies the connection configuration, connects and logs in to the FTP server.
+     * Returns <code>false</code> only when the client is null; the result of the login
+     * itself is not checked.
+     * @param client the FTP client to configure
+     * @throws SocketException
+     * @throws IOException
+     */
+    public static boolean loginToFTP(Context context, FTPClient client)
+            throws SocketException, IOException {
+        if(client == null){
+            return false;
+        }
+        client.setConnectTimeout(com.jalveto.crambuddy.Utils.getFTPConntectionTimeout(context));
+        client.setDataTimeout(20000);
+        client.connect(com.jalveto.crambuddy.Utils.getFTPHOST(context),
+                com.jalveto.crambuddy.Utils.getFTPPort(context));
+        client.login(com.jalveto.crambuddy.Utils.getFTPUsername(context),
+                com.jalveto.crambuddy.Utils.getFTPPassword(context));
+        client.enterLocalPassiveMode();
+        client.setFileType(FTP.BINARY_FILE_TYPE);
+        return true;
+    }
+
+    public static boolean logoutFromFTP(FTPClient client){
+        boolean shouldWait = false;
+        if (client != null && client.isConnected()) {
+            try {
+                client.logout();
+                client.disconnect();
+                shouldWait = true;
+            } catch (SocketException e) {
+            } catch (IOException e) {
+            }
+        }
+        return shouldWait;
+    }
+
+    public static boolean getFilefromFtp(FTPClient client,
+                                         String ftpRelativePath,
+                                         String localPath)
+            throws SocketException, IOException, DBXException {
+        InputStream in = client.retrieveFileStream(ftpRelativePath);
+        boolean cmdResult = false;
+        if (in == null) {
+            CustomLog.d(TAG, "Input Stream for file: " + ftpRelativePath
+                    + " is null");
+        } else {
+            File localFTPFile = new File(localPath);
+            if (!localFTPFile.getParentFile().exists()) {
+                localFTPFile.getParentFile().mkdirs();
+            }
+            FileOutputStream out = new FileOutputStream(localPath);
+            int len = -1;
+            byte[] buffer = new byte[8192];
+            do {
+                len = in.read(buffer);
+                if (len > 0) {
+                    out.write(buffer, 0, len);
+                }
+            } while (len > 0);
+            out.flush();
+            out.close();
+            client.completePendingCommand();
+            in.close();
+            cmdResult = true;
+        }
+        return cmdResult;
+    }
+
+
+    public static void writeStream(InputStream in, OutputStream dest) throws
+            IOException {
+        int len = -1;
+        byte[] buffer = new byte[8192];
+        do {
+            len = in.read(buffer);
+            if (len > 0) {
+                dest.write(buffer, 0, len);
+            }
+        } while (len > 0);
+    }
+}
