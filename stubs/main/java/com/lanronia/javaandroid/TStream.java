@@ -1,0 +1,11 @@
+/*
+ * Replacement of the connector library, written for this project from its callers (DSProxy,
+ * DelphiClient, GetBuddy). The wire format is our own: see DSRESTConnection.
+ */
+package com.lanronia.javaandroid;
+
+/**
+ * Stream parameter type. It carries no content: no job of the app sends or reads one.
+ */
+public class TStream {
+}
