@@ -1,0 +1,19 @@
+package com.facebook.login;
+
+import com.facebook.AccessToken;
+
+/**
+ * Stand-in written for this project of the sign-in SDK's login result.
+ */
+public final class LoginResult {
+
+	private final AccessToken accessToken;
+
+	LoginResult(AccessToken accessToken) {
+		this.accessToken = accessToken;
+	}
+
+	public AccessToken getAccessToken() {
+		return accessToken;
+	}
+}
