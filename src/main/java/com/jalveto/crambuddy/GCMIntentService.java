@@ -236,6 +236,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 							false);
 					break;
 				}
+				sendBroadcast(new Intent(GCM_REGISTRATION_INTENT));
 			}
 		};
 		ServerCallTask task = new ServerCallTask(
@@ -271,6 +272,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 					CustomLog.d("UnRegistration on server", "FAILED");
 					break;
 				}
+				sendBroadcast(new Intent(GCM_UNREGISTRATION_INTENT));
 			}
 		};
 		if (crammerId != null) {

@@ -91,7 +91,7 @@ public class PackTableAdapter extends BaseDbAdapter {
      * before the lock is taken, so the existing rows stay. The table comes from the type argument,
      * not from each pack's own type.
      */
-    public void insertPacks(ArrayList<Pack> arrayList, Pack.Type type) {
+    public void insertPacks(List<Pack> arrayList, Pack.Type type) {
         if(arrayList == null || arrayList.isEmpty()) {
             return;
         }

@@ -1,0 +1,714 @@
+/*
+ * Stand-in for the app's server, written for this project: a small HTTP server on a loopback port
+ * that answers the commands of the connector replacement (stubs/main/java/com/lanronia/javaandroid,
+ * see DSRESTConnection for the wire format) from an in-memory store, seeded from standin/seed.json.
+ * Data answers are ClientDataSet-style XML (ROWDATA/ROW with the attributes the app parses).
+ */
+package com.jalveto.crambuddy.standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.TreeMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CramServer {
+
+	private static final String PREFIX = "TServerMethods1.";
+	/** Delphi's zero date, 1899-12-30: a date of birth that isn't known. */
+	private static final long NO_DATE = -2209161600000L;
+	private static final String[] PROFILE_STRINGS = { "sNickName", "sFirstName", "sLastName", "sAddress",
+			"sPinCode", "sSchool", "sMobileNo", "sState", "sCity", "sEmailID", "sStateName", "sCityName" };
+	private static final String[] PROFILE_INTS = { "iCity", "iState", "iClass", "iBoard", "iAvtarId",
+			"iGetOnlyMyPacks", "iRewards", "iIsEmailVerified", "iScoreValue" };
+
+	private final Map<Integer, JSONObject> crammers = new TreeMap<Integer, JSONObject>();
+	private final Map<Integer, List<Integer>> buddies = new HashMap<Integer, List<Integer>>();
+	private final List<JSONObject> subjects, units, learnPacks, quizPacks, learnCards, quizCards;
+	private final List<JSONObject> gangs = new ArrayList<JSONObject>();
+	private final List<JSONObject> shouts = new ArrayList<JSONObject>();
+	private final Map<Integer, List<String>> devices = new HashMap<Integer, List<String>>();
+	private final List<String> sentMails = new ArrayList<String>();
+	private int appVersion = 12;
+	private int nextKey = 1000;
+
+	private HttpServer http;
+	private File imageDir;
+	private String ftpUser = "", ftpPassword = "";
+	private int ftpPort;
+
+	public CramServer() {
+		try (InputStream in = CramServer.class.getResourceAsStream("/standin/seed.json")) {
+			JSONObject seed = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+			restore(seed);
+			subjects = rows(seed, "subjects");
+			units = rows(seed, "units");
+			learnPacks = rows(seed, "learnPacks");
+			quizPacks = rows(seed, "quizPacks");
+			learnCards = rows(seed, "learnCards");
+			quizCards = rows(seed, "quizCards");
+		} catch (IOException | JSONException e) {
+			throw new IllegalStateException("Seed data unreadable", e);
+		}
+	}
+
+	// ---- running
+
+	/** Starts on 127.0.0.1; port 0 takes any free port (see port()). */
+	public void start(int port) throws IOException {
+		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		http.createContext("/datasnap/rest", this::handle);
+		http.createContext("/images/", this::image);
+		http.start();
+	}
+
+	public void stop() {
+		if (http != null)
+			http.stop(0);
+		http = null;
+	}
+
+	public int port() {
+		return http.getAddress().getPort();
+	}
+
+	/** What GetFTPDetailsVer3 hands out, and where /images/ is served from. */
+	void setContent(int ftpPort, String user, String password, File imageDir) {
+		this.ftpPort = ftpPort;
+		this.ftpUser = user;
+		this.ftpPassword = password;
+		this.imageDir = imageDir;
+	}
+
+	// ---- state kept between runs of the start
+
+	/** Writes the accounts and what they did (crammers, buddies, gangs, shouts, devices, mails). */
+	public synchronized void save(File file) throws IOException {
+		try {
+			JSONArray pairs = new JSONArray();
+			for (Map.Entry<Integer, List<Integer>> entry : buddies.entrySet())
+				for (int buddy : entry.getValue())
+					if (entry.getKey() < buddy)
+						pairs.put(new JSONArray().put(entry.getKey()).put(buddy));
+			JSONObject devicesByKey = new JSONObject();
+			for (Map.Entry<Integer, List<String>> entry : devices.entrySet())
+				devicesByKey.put(String.valueOf(entry.getKey()), new JSONArray(entry.getValue()));
+			JSONObject state = obj("crammers", new JSONArray(crammers.values()), "buddies", pairs, "gangs",
+					new JSONArray(gangs), "shouts", new JSONArray(shouts), "devices", devicesByKey, "sentMails",
+					new JSONArray(sentMails), "appVersion", appVersion, "nextKey", nextKey);
+			file.getAbsoluteFile().getParentFile().mkdirs();
+			Files.write(file.toPath(), state.toString(1).getBytes(StandardCharsets.UTF_8));
+		} catch (JSONException e) {
+			throw new IOException(e);
+		}
+	}
+
+	/** Reads what save wrote, in place of the seed crammers; a missing file changes nothing. */
+	public synchronized void load(File file) throws IOException {
+		if (!file.isFile())
+			return;
+		try {
+			restore(new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
+		} catch (JSONException e) {
+			throw new IOException(e);
+		}
+	}
+
+	private void restore(JSONObject state) throws JSONException {
+		crammers.clear();
+		JSONArray list = state.getJSONArray("crammers");
+		for (int i = 0; i < list.length(); i++)
+			crammers.put(list.getJSONObject(i).getInt("key"), list.getJSONObject(i));
+		buddies.clear();
+		list = state.getJSONArray("buddies");
+		for (int i = 0; i < list.length(); i++)
+			befriend(list.getJSONArray(i).getInt(0), list.getJSONArray(i).getInt(1));
+		gangs.clear();
+		gangs.addAll(rows(state, "gangs"));
+		shouts.clear();
+		if (state.has("shouts"))
+			shouts.addAll(rows(state, "shouts"));
+		devices.clear();
+		JSONObject devicesByKey = state.optJSONObject("devices");
+		JSONArray keys = devicesByKey == null ? null : devicesByKey.names();
+		for (int k = 0; keys != null && k < keys.length(); k++) {
+			list = devicesByKey.getJSONArray(keys.getString(k));
+			List<String> ids = new ArrayList<String>();
+			for (int i = 0; i < list.length(); i++)
+				ids.add(list.getString(i));
+			devices.put(Integer.valueOf(keys.getString(k)), ids);
+		}
+		sentMails.clear();
+		list = state.optJSONArray("sentMails");
+		for (int i = 0; list != null && i < list.length(); i++)
+			sentMails.add(list.getString(i));
+		appVersion = state.optInt("appVersion", appVersion);
+		nextKey = state.optInt("nextKey", nextKey);
+	}
+
+	// ---- what tests read and set
+
+	public synchronized void setAppVersion(int version) {
+		appVersion = version;
+	}
+
+	/** Mails the server would have sent, each "To: ..\nSubject: ..\n\nbody". */
+	public synchronized List<String> sentMails() {
+		return new ArrayList<String>(sentMails);
+	}
+
+	/** Device registrations of a crammer. */
+	public synchronized List<String> devices(int crammerKey) {
+		List<String> list = devices.get(crammerKey);
+		return list == null ? new ArrayList<String>() : new ArrayList<String>(list);
+	}
+
+	/** Adds a shout for crammer toKey (fromKey 0 = the system) and returns its key. */
+	public synchronized int addShout(int toKey, int fromKey, int type, int infoValue, String note) {
+		JSONObject shout = obj("SHOUTS_KEY", ++nextKey, "SHOUTS_TYPE", type, "SHOUTS_INFO_VALUE", infoValue,
+				"FROM_CRAMMERS_KEY", fromKey, "SHOUTS_NOTE", note, "SHOUTS_STR_DATE", utc(new Date()),
+				"SHOUTS_ANS_VALUE", 0, "SHOUTS_ANS_IS_CORRECT", 0, "to", toKey, "seen", false);
+		shouts.add(shout);
+		return nextKey;
+	}
+
+	/** Images of each pack, by FTP folder ("cram/packs/000101"), for the FTP stand-in. */
+	synchronized Map<String, List<String>> packImages() {
+		Map<String, List<String>> folders = new LinkedHashMap<String, List<String>>();
+		for (JSONObject pack : learnPacks) {
+			List<String> images = new ArrayList<String>();
+			for (JSONObject card : where(learnCards, "LEARN_PACKS_KEY", pack.optInt("LEARN_PACKS_KEY")))
+				if (card.optInt("FLASH_CARD_TYPE") == 2)
+					images.add(card.optString("KEY_WORD_DEFN"));
+			folders.put(String.format("cram/packs/%06d", pack.optInt("LEARN_PACKS_KEY")), images);
+		}
+		for (JSONObject pack : quizPacks) {
+			List<String> images = new ArrayList<String>();
+			for (JSONObject card : where(quizCards, "QUIZ_PACKS_KEY", pack.optInt("QUIZ_PACKS_KEY"))) {
+				String question = card.optString("QUIZ_QUESTION");
+				if (card.optInt("QUIZ_CARD_TYPE") == 4)
+					images.add(question);
+				else if (question.matches(".*\\|[^|]+\\.(png|jpg|jpeg|gif)"))
+					images.add(question.substring(question.lastIndexOf('|') + 1));
+			}
+			folders.put(String.format("quiz/packs/%06d", pack.optInt("QUIZ_PACKS_KEY")), images);
+		}
+		return folders;
+	}
+
+	synchronized List<String> subjectIcons() {
+		List<String> icons = new ArrayList<String>();
+		for (JSONObject subject : subjects)
+			icons.add(subject.optString("SUBJECT_ICON_NAME"));
+		return icons;
+	}
+
+	// ---- HTTP
+
+	private void handle(HttpExchange exchange) throws IOException {
+		int status = 200;
+		JSONObject answer;
+		try {
+			JSONObject request = new JSONObject(new String(exchange.getRequestBody().readAllBytes(),
+					StandardCharsets.UTF_8));
+			Call call = new Call(request.getJSONArray("params"));
+			Object result;
+			synchronized (this) {
+				result = dispatch(request.getString("command"), call);
+			}
+			answer = obj("result", result == null ? JSONObject.NULL : result, "params", call.out);
+		} catch (Exception e) {
+			status = 500;
+			answer = obj("error", String.valueOf(e.getMessage()));
+		}
+		send(exchange, status, "application/json; charset=UTF-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+	}
+
+	private void image(HttpExchange exchange) throws IOException {
+		String name = exchange.getRequestURI().getPath().substring("/images/".length());
+		File file = imageDir == null ? null : new File(imageDir, name);
+		if (file == null || name.contains("..") || !file.isFile())
+			send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.US_ASCII));
+		else
+			send(exchange, 200, "image/png", Files.readAllBytes(file.toPath()));
+	}
+
+	private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", type);
+		exchange.sendResponseHeaders(status, body.length);
+		exchange.getResponseBody().write(body);
+		exchange.close();
+	}
+
+	/** The input values of one command by name, and the InOut values of its answer. */
+	private static class Call {
+		final Map<String, Object> in = new HashMap<String, Object>();
+		final JSONObject out = new JSONObject();
+
+		Call(JSONArray params) throws JSONException {
+			for (int i = 0; i < params.length(); i++)
+				in.put(params.getJSONObject(i).getString("name"), params.getJSONObject(i).get("value"));
+		}
+
+		Object get(String name) {
+			if (!in.containsKey(name))
+				throw new IllegalArgumentException("Missing parameter " + name);
+			return in.get(name);
+		}
+
+		int i(String name) {
+			Object v = get(name);
+			return v instanceof Number ? ((Number) v).intValue() : 0;
+		}
+
+		String s(String name) {
+			Object v = get(name);
+			return v == JSONObject.NULL ? "" : String.valueOf(v).trim();
+		}
+
+		JSONObject json(String name) {
+			Object v = get(name);
+			return v instanceof JSONObject ? (JSONObject) v : new JSONObject();
+		}
+
+		void set(String name, Object value) {
+			try {
+				out.put(name, value);
+			} catch (JSONException e) {
+				throw new IllegalArgumentException(e);
+			}
+		}
+	}
+
+	// ---- commands
+
+	private Object dispatch(String command, Call c) throws JSONException {
+		String name = command.startsWith(PREFIX) ? command.substring(PREFIX.length()) : "";
+		switch (name) {
+		case "EchoString":
+			return c.s("Value");
+		case "GetAppVersion":
+			return appVersion;
+
+		// content
+		case "GetDataVersionVer2": {
+			int me = c.i("iMyCrammerKey");
+			return maxVersion(subjects(me)) + "," + maxVersion(units(me)) + "," + maxVersion(packs(true, me)) + ","
+					+ maxVersion(packs(false, me));
+		}
+		case "GetSubjectsXMLVer2":
+			return rowData(subjects(c.i("iMyCrammerKey")));
+		case "GetChaptersXMLVer2":
+			return rowData(units(c.i("iMyCrammerKey")));
+		case "GetPacksXMLVer2":
+			return rowData(packs(false, c.i("iMyCrammerKey")));
+		case "GetQuizPacksXMLVer2":
+			return rowData(packs(true, c.i("iMyCrammerKey")));
+		case "GetCardsXMLVer2":
+			return downloadCards(false, c.i("iPackKey"));
+		case "GetQuizCardsXMLVer2":
+			return downloadCards(true, c.i("iPackKey"));
+		case "GetCardDetailsVer4":
+			return cardDetails(c);
+		case "GetFTPDetailsVer3":
+			c.set("sFTPIP", "127.0.0.1");
+			c.set("iPort", ftpPort);
+			c.set("sUserName", ftpUser);
+			c.set("sPassword", ftpPassword);
+			c.set("sRootDir", "");
+			c.set("iConnectionTimeOut", 10000);
+			c.set("sImageURL", "http://127.0.0.1:" + port() + "/images");
+			return 0;
+
+		// account
+		case "ValidateUserWithVer2": {
+			JSONObject crammer = byLogin(c.s("sUserId"));
+			if (crammer == null)
+				return -1;
+			String password = crammer.optString("password");
+			return password.isEmpty() || !password.equals(c.s("sPassword")) ? -2 : crammer.getInt("key");
+		}
+		case "SignUpVer2": {
+			if (find("sEmailID", c.s("sEmailID")) != null)
+				return -1;
+			if (find("sNickName", c.s("sUserId")) != null)
+				return -2;
+			return addCrammer(obj("sNickName", c.s("sUserId"), "sEmailID", c.s("sEmailID"), "password",
+					c.s("sPassword")));
+		}
+		case "SendForgotPwdMailVer2": {
+			JSONObject crammer = find("sEmailID", c.s("sEmail"));
+			if (crammer == null)
+				return -1;
+			sentMails.add("To: " + crammer.getString("sEmailID") + "\nSubject: Your password\n\nNickname: "
+					+ crammer.getString("sNickName") + "\nPassword: " + crammer.optString("password"));
+			return 0;
+		}
+		case "ConnectToFBVer2":
+			return connectSocial(c, 1);
+		case "ConnectToGoogle":
+			return connectSocial(c, 2);
+
+		// home
+		case "GetProfileInfoVer2":
+		case "GetProfileInfoVer3":
+			return profile(c);
+		case "GetBuddyListVer2": {
+			List<JSONObject> rows = new ArrayList<JSONObject>();
+			for (int key : buddiesOf(c.i("fBuddyKey"))) {
+				JSONObject b = crammers.get(key);
+				rows.add(obj("CRAMMERS_KEY", key, "CRAMMERS_USER_NAME", b.optString("sNickName"), "CRAMMERS_FNAME",
+						b.optString("sFirstName"), "CRAMMERS_LNAME", b.optString("sLastName"), "CRAMMERS_AVTAR_ID",
+						b.optInt("iAvtarId"), "CRAMMERS_DATA_VER", b.optInt("dataVer", 1), "CRAMMERS_SCHOOL",
+						b.optString("sSchool")));
+			}
+			return rowData(rows);
+		}
+		case "GetGangListVer2": {
+			List<JSONObject> rows = new ArrayList<JSONObject>();
+			for (JSONObject gang : gangsOf(c.i("iMyCrammerKey")))
+				rows.add(obj("BG_KEY", gang.getInt("BG_KEY"), "BG_NAME", gang.getString("BG_NAME"), "CRAMMERS_KEY",
+						gang.getInt("CRAMMERS_KEY"), "CRAMMERS_USER_NAME", nick(gang.getInt("CRAMMERS_KEY")),
+						"BG_IMG_ID", gang.optInt("BG_IMG_ID")));
+			return rowData(rows);
+		}
+		case "RegisterCrammerDeviceVer2": {
+			int me = c.i("iMyCrammerKey");
+			if (!crammers.containsKey(me) || c.s("sCrammerDeviceID").isEmpty())
+				return -1;
+			List<String> list = devices.get(me);
+			if (list == null)
+				devices.put(me, list = new ArrayList<String>());
+			list.remove(c.s("sOldCrammerDeviceID"));
+			if (!list.contains(c.s("sCrammerDeviceID")))
+				list.add(c.s("sCrammerDeviceID"));
+			return 0;
+		}
+		case "UnRegisterCrammerDeviceVer2": {
+			List<String> list = devices.get(c.i("iMyCrammerKey"));
+			return list != null && list.remove(c.s("sCrammerDeviceID")) ? 0 : -1;
+		}
+		case "GetPendingCount": {
+			int me = c.i("iMyCrammerKey");
+			c.set("iBuddyCount", shoutsTo(me, 20).size());
+			c.set("iGangCount", shoutsTo(me, 50).size());
+			return 0;
+		}
+		case "GetNewShoutsCountVer2": {
+			int count = 0;
+			for (JSONObject shout : shoutsTo(c.i("iMyCrammerKey"), -1))
+				if (!shout.optBoolean("seen"))
+					count++;
+			return count;
+		}
+		case "GetShoutsXMLVer2":
+			return shoutsXML(c.i("iMyCrammerKey"), c.i("iFromRowKey"), c.i("iShoutType"));
+		default:
+			throw new IllegalArgumentException("Unknown command " + command);
+		}
+	}
+
+	// ---- content
+
+	private boolean onlyMine(int me) {
+		JSONObject crammer = crammers.get(me);
+		return crammer != null && crammer.optInt("iGetOnlyMyPacks") == 1;
+	}
+
+	/** Packs visible to crammer me, joined with their unit and subject. */
+	private List<JSONObject> packs(boolean quiz, int me) throws JSONException {
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject pack : quiz ? quizPacks : learnPacks) {
+			if (onlyMine(me) && pack.optInt(quiz ? "QUIZ_PACK_AUTHOR" : "LEARN_PACK_AUTHOR") != me)
+				continue;
+			JSONObject unit = first(units, "UNIT_KEY", pack.optInt("UNIT_KEY"));
+			JSONObject subject = first(subjects, "SUBJECT_KEY", unit.optInt("SUBJECT_KEY"));
+			JSONObject row = new JSONObject(pack.toString());
+			row.put("SUBJECT_KEY", subject.optInt("SUBJECT_KEY"));
+			row.put("UNIT_NAME", unit.optString("UNIT_NAME"));
+			row.put("SUBJECT_NAME", subject.optString("SUBJECT_NAME"));
+			row.put("SUBJECT_ICON_NAME", subject.optString("SUBJECT_ICON_NAME"));
+			row.put("RATING", 0);
+			row.put("AVG_RATING", 0);
+			row.put("NO_OF_RATINGS", 0);
+			row.put(quiz ? "QP_DOWNLOAD_COUNT" : "LP_DOWNLOAD_COUNT", pack.optInt("downloads"));
+			rows.add(row);
+		}
+		return rows;
+	}
+
+	/** Units holding a visible pack (all units unless the crammer sees only his own packs). */
+	private List<JSONObject> units(int me) throws JSONException {
+		if (!onlyMine(me))
+			return units;
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject unit : units)
+			if (!where(packs(true, me), "UNIT_KEY", unit.optInt("UNIT_KEY")).isEmpty()
+					|| !where(packs(false, me), "UNIT_KEY", unit.optInt("UNIT_KEY")).isEmpty())
+				rows.add(unit);
+		return rows;
+	}
+
+	private List<JSONObject> subjects(int me) throws JSONException {
+		if (!onlyMine(me))
+			return subjects;
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject subject : subjects)
+			if (!where(units(me), "SUBJECT_KEY", subject.optInt("SUBJECT_KEY")).isEmpty())
+				rows.add(subject);
+		return rows;
+	}
+
+	private String downloadCards(boolean quiz, int packKey) throws JSONException {
+		JSONObject pack = first(quiz ? quizPacks : learnPacks, quiz ? "QUIZ_PACKS_KEY" : "LEARN_PACKS_KEY", packKey);
+		if (pack.has("UNIT_KEY"))
+			pack.put("downloads", pack.optInt("downloads") + 1);
+		return rowData(where(quiz ? quizCards : learnCards, quiz ? "QUIZ_PACKS_KEY" : "LEARN_PACKS_KEY", packKey));
+	}
+
+	private int cardDetails(Call c) throws JSONException {
+		JSONObject card = first(quizCards, "QUIZ_CARD_KEY", c.i("iCardKey"));
+		if (!card.has("QUIZ_PACKS_KEY"))
+			return -1;
+		JSONObject pack = first(quizPacks, "QUIZ_PACKS_KEY", card.getInt("QUIZ_PACKS_KEY"));
+		JSONObject unit = first(units, "UNIT_KEY", pack.optInt("UNIT_KEY"));
+		JSONObject subject = first(subjects, "SUBJECT_KEY", unit.optInt("SUBJECT_KEY"));
+		c.set("iSubjectKey", subject.optInt("SUBJECT_KEY"));
+		c.set("iPackKey", pack.optInt("QUIZ_PACKS_KEY"));
+		c.set("sSubjectName", subject.optString("SUBJECT_NAME"));
+		c.set("sChapterName", unit.optString("UNIT_NAME"));
+		c.set("sPackName", pack.optString("QP_NAME"));
+		c.set("iCardType", card.optInt("QUIZ_CARD_TYPE"));
+		c.set("iComplexity", 1);
+		c.set("iMarks", 1);
+		c.set("iAnsOption", card.optInt("QUIZ_ANS"));
+		c.set("sQuizOptions", card.optString("QUIZ_OPTIONS"));
+		c.set("sQuizQuestion", card.optString("QUIZ_QUESTION"));
+		c.set("sAdImages", pack.optString("AD_IMAGES_URL"));
+		c.set("iTimeToAns", card.optInt("QUIZ_TIME_TO_ANS"));
+		return 0;
+	}
+
+	private static int maxVersion(List<JSONObject> rows) {
+		int max = 0;
+		for (JSONObject row : rows)
+			max = Math.max(max, row.optInt("DATA_VER"));
+		return max;
+	}
+
+	// ---- crammers
+
+	private JSONObject find(String field, String value) {
+		for (JSONObject crammer : crammers.values())
+			if (!value.isEmpty() && value.equalsIgnoreCase(crammer.optString(field)))
+				return crammer;
+		return null;
+	}
+
+	private JSONObject byLogin(String login) {
+		JSONObject crammer = find("sNickName", login);
+		return crammer != null ? crammer : find("sEmailID", login);
+	}
+
+	private String nick(int key) {
+		JSONObject crammer = crammers.get(key);
+		return crammer == null ? "" : crammer.optString("sNickName");
+	}
+
+	private int addCrammer(JSONObject crammer) throws JSONException {
+		crammer.put("key", ++nextKey);
+		crammers.put(nextKey, crammer);
+		return nextKey;
+	}
+
+	/** A crammer from a social account (1 Facebook, 2 Google): found by account id or e-mail, else made. */
+	private int connectSocial(Call c, int account) throws JSONException {
+		JSONObject who = c.json("MyObject");
+		String id = account + ":" + who.optString("id");
+		String email = who.optString("email").trim();
+		if (who.optString("id").isEmpty() && email.isEmpty())
+			return -1;
+		JSONObject crammer = who.optString("id").isEmpty() ? null : find("socialId", id);
+		if (crammer == null)
+			crammer = find("sEmailID", email);
+		boolean isNew = crammer == null;
+		if (isNew) {
+			JSONObject name = who.optJSONObject("name");
+			String base = email.isEmpty() ? "crammer" : email.substring(0, Math.max(email.indexOf('@'), 1));
+			String nick = base;
+			for (int n = 2; find("sNickName", nick) != null; n++)
+				nick = base + n;
+			String gender = who.optString("gender");
+			crammer = obj("sNickName", nick, "sEmailID", email, "iIsEmailVerified", email.isEmpty() ? 0 : 1,
+					"sFirstName", who.optString("first_name", name == null ? "" : name.optString("givenName")),
+					"sLastName", who.optString("last_name", name == null ? "" : name.optString("familyName")),
+					"iGender", "male".equals(gender) || "0".equals(gender) ? 0
+							: "female".equals(gender) || "1".equals(gender) ? 1 : -1);
+			addCrammer(crammer);
+		}
+		crammer.put("socialId", id);
+		crammer.put("iState", account);
+		c.set("iIsNewUser", isNew ? 1 : 0);
+		return crammer.getInt("key");
+	}
+
+	private int profile(Call c) throws JSONException {
+		int me = c.i("iMyCrammerKey");
+		int key = c.i("iBudCrammerKey") == 0 ? me : c.i("iBudCrammerKey");
+		JSONObject crammer = crammers.get(key);
+		if (crammer == null)
+			return -1;
+		for (String name : PROFILE_STRINGS)
+			c.set(name, crammer.optString(name));
+		for (String name : PROFILE_INTS)
+			c.set(name, crammer.optInt(name));
+		c.set("iGender", crammer.optInt("iGender", -1));
+		c.set("dtDateOfBirth", crammer.optLong("dtDateOfBirth", NO_DATE));
+		c.set("iBuddyCount", buddiesOf(key).size());
+		c.set("iGangCount", gangsOf(key).size());
+		c.set("iBuddyStatusFlag", key != me && buddiesOf(me).contains(key) ? 1 : 0);
+		return 0;
+	}
+
+	private void befriend(int a, int b) {
+		buddiesOf(a).add(b);
+		buddiesOf(b).add(a);
+	}
+
+	private List<Integer> buddiesOf(int key) {
+		List<Integer> list = buddies.get(key);
+		if (list == null)
+			buddies.put(key, list = new ArrayList<Integer>());
+		return list;
+	}
+
+	private List<JSONObject> gangsOf(int key) throws JSONException {
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		for (JSONObject gang : gangs) {
+			JSONArray members = gang.optJSONArray("members");
+			boolean member = gang.optInt("CRAMMERS_KEY") == key;
+			for (int i = 0; !member && members != null && i < members.length(); i++)
+				member = members.getInt(i) == key;
+			if (member)
+				list.add(gang);
+		}
+		return list;
+	}
+
+	// ---- shouts
+
+	/** Shouts for crammer key of a type (-1 all), newest first. */
+	private List<JSONObject> shoutsTo(int key, int type) {
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		for (JSONObject shout : shouts)
+			if (shout.optInt("to") == key && (type == -1 || shout.optInt("SHOUTS_TYPE") == type))
+				list.add(0, shout);
+		return list;
+	}
+
+	/** fromRowKey -1: the newest 100; k > 0: the 20 before key k. */
+	private String shoutsXML(int me, int fromRowKey, int type) throws JSONException {
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject shout : shoutsTo(me, type)) {
+			if (rows.size() == (fromRowKey > 0 ? 20 : 100))
+				break;
+			if (fromRowKey > 0 && shout.getInt("SHOUTS_KEY") >= fromRowKey)
+				continue;
+			shout.put("seen", true);
+			JSONObject row = new JSONObject(shout.toString());
+			int from = shout.getInt("FROM_CRAMMERS_KEY");
+			JSONObject sender = crammers.get(from);
+			row.put("CRAMMERS_USER_NAME", sender == null ? "system" : sender.optString("sNickName"));
+			row.put("CRAMMERS_AVTAR_ID", sender == null ? -1 : sender.optInt("iAvtarId"));
+			rows.add(row);
+		}
+		return rowData(rows);
+	}
+
+	// ---- rows and XML
+
+	private static List<JSONObject> rows(JSONObject seed, String name) throws JSONException {
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		JSONArray array = seed.getJSONArray(name);
+		for (int i = 0; i < array.length(); i++)
+			list.add(array.getJSONObject(i));
+		return list;
+	}
+
+	private static List<JSONObject> where(List<JSONObject> rows, String field, int value) {
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		for (JSONObject row : rows)
+			if (row.optInt(field) == value)
+				list.add(row);
+		return list;
+	}
+
+	private static JSONObject first(List<JSONObject> rows, String field, int value) {
+		List<JSONObject> list = where(rows, field, value);
+		return list.isEmpty() ? new JSONObject() : list.get(0);
+	}
+
+	private static JSONObject obj(Object... keysAndValues) {
+		try {
+			JSONObject o = new JSONObject();
+			for (int i = 0; i < keysAndValues.length; i += 2)
+				o.put((String) keysAndValues[i], keysAndValues[i + 1]);
+			return o;
+		} catch (JSONException e) {
+			throw new IllegalArgumentException(e);
+		}
+	}
+
+	private static String utc(Date date) {
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		format.setTimeZone(TimeZone.getTimeZone("UTC"));
+		return format.format(date);
+	}
+
+	/** A data packet of the rows' upper-case fields (lower-case ones are the store's own), ASCII only. */
+	static String rowData(List<JSONObject> rows) {
+		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" standalone=\"yes\"?>"
+				+ "<DATAPACKET Version=\"2.0\"><METADATA/>");
+		xml.append(rows.isEmpty() ? "<ROWDATA/>" : "<ROWDATA>");
+		for (JSONObject row : rows) {
+			xml.append("<ROW");
+			for (Iterator<String> keys = row.keys(); keys.hasNext();) {
+				String key = keys.next();
+				if (Character.isUpperCase(key.charAt(0)))
+					xml.append(' ').append(key).append("=\"").append(escape(row.opt(key).toString())).append('"');
+			}
+			xml.append("/>");
+		}
+		return xml.append(rows.isEmpty() ? "" : "</ROWDATA>").append("</DATAPACKET>").toString();
+	}
+
+	private static String escape(String text) {
+		StringBuilder out = new StringBuilder();
+		text.codePoints().forEach(c -> {
+			if (c == '&' || c == '<' || c == '>' || c == '"' || c < 32 || c > 126)
+				out.append("&#").append(c).append(';');
+			else
+				out.append((char) c);
+		});
+		return out.toString();
+	}
+}
