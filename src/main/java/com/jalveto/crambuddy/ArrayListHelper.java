@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.jalveto.crambuddy.models.Activities;
+import com.jalveto.crambuddy.models.Crammer;
 import com.jalveto.crambuddy.models.LearnCardState;
 import com.jalveto.crambuddy.models.Pack;
 import com.jalveto.crambuddy.models.PackActivity;

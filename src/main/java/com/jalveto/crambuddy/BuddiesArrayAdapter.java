@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
+import com.jalveto.crambuddy.models.Crammer;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;

@@ -8,6 +8,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jalveto.crambuddy.models.Crammer;
+
 import java.io.File;
 import java.util.ArrayList;
 

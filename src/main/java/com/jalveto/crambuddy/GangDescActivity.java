@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.lanronia.javaandroid.DBXException;
 import com.lanronia.javaandroid.DSProxy;
+import com.jalveto.crambuddy.models.Crammer;
 import com.jalveto.crambuddy.ui.TrackedActivity;
 
 import java.io.File;

@@ -7,7 +7,7 @@ import android.database.SQLException;
 import android.os.Environment;
 
 import com.jalveto.crambuddy.ArrayListHelper;
-import com.jalveto.crambuddy.Crammer;
+import com.jalveto.crambuddy.models.Crammer;
 
 import java.util.ArrayList;
 import java.util.HashMap;

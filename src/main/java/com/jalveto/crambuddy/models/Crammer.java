@@ -10,7 +10,7 @@ import java.util.Map;
  * Equality and hash depend only on id, so two crammers with the same id are equal even when their
  * other fields differ.
  */
-public class Crammer {
+public class Crammer implements Comparable<Crammer> {
 
 	public int id;
 	public String nickname;
@@ -91,6 +91,57 @@ public class Crammer {
 			fullName.append(lastname);
 		}
 		return fullName.toString();
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public String getFirstName() {
+		return firstname;
+	}
+
+	public void setFirstName(String firstName) {
+		this.firstname = firstName;
+	}
+
+	public String getLastName() {
+		return lastname;
+	}
+
+	public void setLastName(String lastName) {
+		this.lastname = lastName;
+	}
+
+	public String getNickName() {
+		return nickname;
+	}
+
+	public void setNickName(String nickName) {
+		this.nickname = nickName;
+	}
+
+	public int getAvatarId() {
+		return avatarId;
+	}
+
+	public void setAvatarId(int avatarId) {
+		this.avatarId = avatarId;
+	}
+
+	/**
+	 * Alphabetical by the shown name (toString), ignoring case, so sorted lists match their
+	 * alphabetical sections.
+	 */
+	@Override
+	public int compareTo(Crammer another) {
+		String name = toString() == null ? "" : toString();
+		String otherName = another.toString() == null ? "" : another.toString();
+		return name.compareToIgnoreCase(otherName);
 	}
 
 	@Override
