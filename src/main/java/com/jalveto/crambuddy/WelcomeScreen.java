@@ -248,7 +248,7 @@ public class WelcomeScreen extends Activity {
 		// takes about 2 s.
 		ivBlue.setPivotX(blueBitmap.getWidth() / 2);
 		ivBlue.setPivotY(blueBitmap.getHeight());
-		ivBlue.setAlpha(0);
+		ivBlue.setAlpha(0f);
 		ivBlue.setRotation(45f);
 		ivBlue.animate().setDuration(500).alphaBy(1).rotationBy(-45f).setListener(new AnimatorListener() {
 
@@ -267,7 +267,7 @@ public class WelcomeScreen extends Activity {
 				ivGreen.setVisibility(View.VISIBLE);
 				ivGreen.setPivotX(greenBitmap.getWidth() / 2);
 				ivGreen.setPivotY(greenBitmap.getHeight());
-				ivGreen.setAlpha(0);
+				ivGreen.setAlpha(0f);
 				ivGreen.setRotation(45f);
 				ivGreen.animate().setDuration(500).alphaBy(1).rotationBy(-45f).setListener(new AnimatorListener() {
 
@@ -286,7 +286,7 @@ public class WelcomeScreen extends Activity {
 						ivOrange.setVisibility(View.VISIBLE);
 						ivOrange.setPivotX(orangeBitmap.getWidth() / 2);
 						ivOrange.setPivotY(orangeBitmap.getHeight());
-						ivOrange.setAlpha(0);
+						ivOrange.setAlpha(0f);
 						ivOrange.setRotation(45f);
 						ivOrange.animate().setDuration(500).alphaBy(1).rotationBy(-45f).setListener(new AnimatorListener() {
 
@@ -303,7 +303,7 @@ public class WelcomeScreen extends Activity {
 								ivText.setVisibility(View.VISIBLE);
 								ivText.setPivotX(textBitmap.getWidth() / 2);
 								ivText.setPivotY(textBitmap.getHeight());
-								ivText.setAlpha(0);
+								ivText.setAlpha(0f);
 								// The text starts one view-height above its place and slides down
 								// into it.
 								ivText.setTranslationY(-ivText.getHeight());
