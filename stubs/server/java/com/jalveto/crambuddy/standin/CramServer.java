@@ -171,6 +171,11 @@ public class CramServer {
 		appVersion = version;
 	}
 
+	/** The stored crammer (the live record) with this nickname or e-mail, or null. */
+	public synchronized JSONObject crammer(String login) {
+		return byLogin(login);
+	}
+
 	/** Mails the server would have sent, each "To: ..\nSubject: ..\n\nbody". */
 	public synchronized List<String> sentMails() {
 		return new ArrayList<String>(sentMails);

@@ -1,0 +1,178 @@
+package com.jalveto.crambuddy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.jalveto.crambuddy.db.PackTableAdapter;
+import com.jalveto.crambuddy.db.SubjectTableAdapter;
+import com.jalveto.crambuddy.db.UnitTableAdapter;
+import com.jalveto.crambuddy.models.Pack;
+import com.jalveto.crambuddy.standin.StandInServers;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Start and account (J1-J4): the app's own screens, typed into and followed, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+	private final StandInServers servers = new StandInServers();
+	private Application app;
+
+	@Before
+	public void setUp() throws Exception {
+		app = RuntimeEnvironment.getApplication();
+		servers.start();
+		servers.pointApp(app);
+	}
+
+	@After
+	public void tearDown() {
+		servers.stop();
+		for (String key : new String[] { "id", "email", "name" })
+			System.clearProperty("standin.facebook." + key);
+	}
+
+	@Test
+	public void firstLaunchLoadsBundledContentAndWelcomeLandsOnLogin() {
+		Activity welcome = Robolectric.buildActivity(WelcomeScreen.class).setup().get();
+
+		assertEquals(LoginActivity.class.getName(), next(welcome).getComponent().getClassName());
+		waitFor(() -> new PreferenceHandler(app).getBooleanPreference("first_launch", false));
+		assertEquals("Mathematics", new SubjectTableAdapter(app).getSubjects().get(0).name);
+		assertEquals(2, new SubjectTableAdapter(app).getSubjects().size());
+		assertEquals(3, new UnitTableAdapter(app).getAllUnits().size());
+		assertEquals(2, new PackTableAdapter(app).getPacksCount(Pack.Type.LEARN));
+		assertEquals(2, new PackTableAdapter(app).getPacksCount(Pack.Type.QUIZ));
+	}
+
+	@Test
+	public void signUpWithNewDetailsMakesTheCrammerAndGoesToTheDen() throws Exception {
+		Activity wizard = signUp("newbie1", "newbie@example.com", "secret1", "secret1");
+		Intent toLogin = next(wizard);
+		assertTrue(toLogin.getBooleanExtra("isNewSignUp", false));
+
+		Activity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+
+		assertEquals(DenActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent()
+				.getClassName());
+		JSONObject crammer = servers.server().crammer("newbie1");
+		assertNotNull(crammer);
+		assertEquals("newbie@example.com", crammer.getString("sEmailID"));
+		assertEquals(crammer.getInt("key"), app.getSharedPreferences("Profile", 0).getInt("userKey", 0));
+	}
+
+	@Test
+	public void signUpRefusalsShowTheirMessages() throws Exception {
+		assertEquals("Nickname should be atleast 6 characters.",
+				error(signUp("short", "short@example.com", "secret1", "secret1")));
+		assertEquals("Passwords do not match.", error(signUp("mismatch", "mis@example.com", "secret1", "secret2")));
+
+		servers.server().crammer("tutor").put("sNickName", "tutor1");
+		Activity taken = signUp("tutor1", "other@example.com", "secret1", "secret1");
+		String message = "This user id is already registered with us. Please try a different one.";
+		waitFor(() -> message.equals(error(taken)));
+
+		assertNull(servers.server().crammer("short"));
+		assertNull(servers.server().crammer("mismatch"));
+		assertNull(servers.server().crammer("other@example.com"));
+		assertNull(shadowOf(taken).getNextStartedActivity());
+	}
+
+	@Test
+	public void logInWithWrongThenRightPassword() {
+		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.etNickname, "tutor");
+		type(login, R.id.etPassword, "wrong-one");
+		login.findViewById(R.id.btnLogin).performClick();
+		waitFor(() -> "*Unable to login with the entered information.".equals(error(login)));
+		assertNull(shadowOf(login).getNextStartedActivity());
+
+		type(login, R.id.etPassword, "tutor123");
+		login.findViewById(R.id.btnLogin).performClick();
+
+		assertEquals(DenActivity.class.getName(), next(login).getComponent().getClassName());
+		assertEquals(1, app.getSharedPreferences("Profile", 0).getInt("userKey", 0));
+	}
+
+	@Test
+	public void facebookLogInMakesTheCrammerOnTheServer() throws Exception {
+		System.setProperty("standin.facebook.id", "fb-777");
+		System.setProperty("standin.facebook.email", "fan@example.com");
+		System.setProperty("standin.facebook.name", "Fay Fan");
+		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+		login.findViewById(R.id.btnFacebook).performClick();
+
+		assertEquals(DenActivity.class.getName(), next(login).getComponent().getClassName());
+		JSONObject crammer = servers.server().crammer("fan@example.com");
+		assertNotNull(crammer);
+		assertEquals("1:fb-777", crammer.getString("socialId"));
+		assertEquals(crammer.getInt("key"), app.getSharedPreferences("Profile", 0).getInt("userKey", 0));
+		assertTrue(DelphiClient.getCrammer(app).isFacebookUser);
+	}
+
+	/** From the login screen to the sign-up form, filled in and sent. */
+	private Activity signUp(String nickname, String mail, String password, String confirm) {
+		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.btnSignup).performClick();
+		Activity wizard = Robolectric.buildActivity(SignupWizard.class, next(login)).setup().get();
+		type(wizard, R.id.etNickname, nickname);
+		type(wizard, R.id.etMail, mail);
+		type(wizard, R.id.etPassword, password);
+		type(wizard, R.id.etConfirm, confirm);
+		wizard.findViewById(R.id.btnSignup).performClick();
+		return wizard;
+	}
+
+	private static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	private static String error(Activity activity) {
+		return ((TextView) activity.findViewById(R.id.error)).getText().toString();
+	}
+
+	/** The next screen the activity starts, once its timers and background work have run. */
+	private static Intent next(Activity activity) {
+		Intent[] started = new Intent[1];
+		waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return started[0];
+	}
+
+	/** Runs the main looper (AsyncTasks work on real threads) until the condition holds, or fails. */
+	private static void waitFor(BooleanSupplier condition) {
+		for (int i = 0; i < 100; i++) {
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			if (condition.getAsBoolean())
+				return;
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		fail("timed out");
+	}
+}
