@@ -40,11 +40,13 @@ public class CustomCheckBoxPreference extends CheckBoxPreference {
 	}
 
 	/**
-	 * The settings screen passes the checked state here: false dims the row but leaves it
-	 * clickable, so a setting that was switched off can be switched on again.
+	 * The settings screen passes the checked state here: it ticks or clears the box, and false
+	 * dims the row but leaves it clickable, so a setting that was switched off can be switched on
+	 * again.
 	 */
 	@Override
 	public void setEnabled(boolean enabled) {
+		setChecked(enabled);
 		if (mActive != enabled) {
 			mActive = enabled;
 			notifyChanged();

@@ -1,6 +1,7 @@
 package com.jalveto.crambuddy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalveto.crambuddy.db.PackTableAdapter;
@@ -29,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Start and account (J1-J4): the app's own screens, typed into and followed, against the stand-in server.
@@ -50,8 +57,10 @@ public class AccountJobsTest {
 	@After
 	public void tearDown() {
 		servers.stop();
-		for (String key : new String[] { "id", "email", "name" })
+		for (String key : new String[] { "id", "email", "name", "account" }) {
 			System.clearProperty("standin.facebook." + key);
+			System.clearProperty("standin.google." + key);
+		}
 	}
 
 	@Test
@@ -131,6 +140,115 @@ public class AccountJobsTest {
 		assertEquals("1:fb-777", crammer.getString("socialId"));
 		assertEquals(crammer.getInt("key"), app.getSharedPreferences("Profile", 0).getInt("userKey", 0));
 		assertTrue(DelphiClient.getCrammer(app).isFacebookUser);
+	}
+
+	@Test
+	public void storedUserIsRevalidatedAtStart() {
+		storeUser("tutor123");
+		Intent den = next(Robolectric.buildActivity(WelcomeScreen.class).setup().get());
+		assertEquals(DenActivity.class.getName(), den.getComponent().getClassName());
+		assertTrue(den.getBooleanExtra("check_update", false));
+
+		storeUser("changed1");
+		Intent toLogin = next(Robolectric.buildActivity(WelcomeScreen.class).setup().get());
+		Activity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+		assertEquals("*Unable to login with the entered information.", error(login));
+		assertEquals("tutor", ((TextView) login.findViewById(R.id.etNickname)).getText().toString());
+	}
+
+	@Test
+	public void unreachableServerAtStartGoesToOfflineMode() {
+		servers.stop();
+		storeUser("tutor123");
+		Activity welcome = Robolectric.buildActivity(WelcomeScreen.class).setup().get();
+		// the check runs after FirstLaunchTask (one AsyncTask queue); its answer comes before the 15 s
+		waitFor(() -> new PreferenceHandler(app).getBooleanPreference("first_launch", false)
+				&& ShadowDialog.getLatestDialog() != null);
+		int[] idled = { 0 };
+		waitFor(() -> ++idled[0] == 10);
+		assertNull(shadowOf(welcome).getNextStartedActivity());
+		assertEquals("Offline mode", text(ShadowDialog.getLatestDialog(), R.id.btnPositive));
+
+		ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+
+		Intent den = shadowOf(welcome).getNextStartedActivity();
+		assertEquals(DenActivity.class.getName(), den.getComponent().getClassName());
+		assertFalse(den.hasExtra("check_update"));
+		assertEquals("Offline mode", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, DelphiClient.getCrammersKey(app));
+	}
+
+	@Test
+	public void forgotPasswordMailsKnownAddressesOnly() {
+		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		assertEquals("*Please enter a valid Email Address", forgot(login, "not-a-mail"));
+		assertEquals("The email is not registered.", forgot(login, "nobody@example.com"));
+		assertTrue(servers.server().sentMails().isEmpty());
+
+		assertEquals("An email has been sent successfully to your mail", forgot(login, "tutor@example.com"));
+		assertEquals(1, servers.server().sentMails().size());
+		assertTrue(servers.server().sentMails().get(0).startsWith("To: tutor@example.com"));
+		assertTrue(servers.server().sentMails().get(0).contains("Password: tutor123"));
+	}
+
+	@Test
+	public void googleLogInFailsWithoutAnAccountThenMakesTheCrammer() throws Exception {
+		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.btnGPlus).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() != null
+				&& "Error".equals(text(ShadowDialog.getLatestDialog(), R.id.tvTitle)));
+		assertNull(shadowOf(login).getNextStartedActivity());
+
+		System.setProperty("standin.google.account", "gina@example.com");
+		System.setProperty("standin.google.id", "g-42");
+		login.findViewById(R.id.btnGPlus).performClick();
+
+		assertEquals(DenActivity.class.getName(), next(login).getComponent().getClassName());
+		JSONObject crammer = servers.server().crammer("gina@example.com");
+		assertNotNull(crammer);
+		assertEquals("2:g-42", crammer.getString("socialId"));
+		assertEquals(crammer.getInt("key"), app.getSharedPreferences("Profile", 0).getInt("userKey", 0));
+		assertTrue(DelphiClient.getCrammer(app).isGoogleUser);
+	}
+
+	/** What LoginActivity stores after a password login of the seed crammer "tutor" (key 1). */
+	private void storeUser(String password) {
+		app.getSharedPreferences("Profile", 0).edit().putString("username", "tutor").putString("passwd", password)
+				.putInt("userKey", 1).commit();
+	}
+
+	/**
+	 * Sends the reset form with the address; returns the form's own message when it stays open,
+	 * else the message of the answer dialog.
+	 */
+	private static String forgot(Activity login, String mail) {
+		login.findViewById(R.id.btnForgot).performClick();
+		Dialog form = ShadowDialog.getLatestDialog();
+		EditText field = find(form.findViewById(R.id.body), EditText.class);
+		field.setText(mail);
+		form.findViewById(R.id.btnPositive).performClick();
+		if (form.isShowing())
+			return ((TextView) ((ViewGroup) field.getParent()).getChildAt(1)).getText().toString();
+		waitFor(() -> ShadowDialog.getLatestDialog() != form && ShadowDialog.getLatestDialog().isShowing()
+				&& text(ShadowDialog.getLatestDialog(), R.id.tvMessage).contains("mail"));
+		Dialog answer = ShadowDialog.getLatestDialog();
+		answer.dismiss();
+		return text(answer, R.id.tvMessage);
+	}
+
+	private static String text(Dialog dialog, int id) {
+		return ((TextView) dialog.findViewById(id)).getText().toString();
+	}
+
+	private static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view))
+			return type.cast(view);
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			T found = find(((ViewGroup) view).getChildAt(i), type);
+			if (found != null)
+				return found;
+		}
+		return null;
 	}
 
 	/** From the login screen to the sign-up form, filled in and sent. */

@@ -23,6 +23,10 @@ public class ContentTask {
 		public Boolean loadInBackground() {
 			final PackTableAdapter dbAdapter = new PackTableAdapter(getContext());
 			String xml = null;
+			// The proxy exists only after connect; a push can start this in a fresh process.
+			if (!DelphiClient.getInstance().connect(getContext())) {
+				return false;
+			}
 			try {
 				xml = DelphiClient.getInstance().getSubjectXML(getContext());
 				if (xml != null) {
