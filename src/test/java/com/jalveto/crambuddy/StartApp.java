@@ -71,7 +71,8 @@ public class StartApp {
 				if (next != null) {
 					screen = show(next);
 				} else if (!input.isEmpty()) {
-					type(screen, input.poll());
+					if (!type(screen, input.poll()))
+						screen = null;
 				} else {
 					System.out.println("START: " + screen.getClass().getSimpleName() + " waits for input");
 					snapshot(screen);
@@ -121,17 +122,22 @@ public class StartApp {
 		Robolectric.buildService(type, intent).create().startCommand(0, 1);
 	}
 
-	private void type(Activity activity, String step) {
+	private boolean type(Activity activity, String step) {
 		String[] parts = step.split("=", 2);
 		boolean click = parts[0].equals("click");
 		String id = click ? parts[1] : parts[0];
 		View view = activity.findViewById(activity.getResources().getIdentifier(id, "id",
 				activity.getPackageName()));
+		if (view == null) {
+			System.out.println("START: " + activity.getClass().getSimpleName() + " has no view " + id);
+			return false;
+		}
 		System.out.println("START: " + (click ? "clicks " + id : "types into " + id));
 		if (click)
 			view.performClick();
 		else
 			((TextView) view).setText(parts[1]);
+		return true;
 	}
 
 	private void settle() throws Exception {
