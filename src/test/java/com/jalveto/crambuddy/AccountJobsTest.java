@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -21,19 +19,14 @@ import com.jalveto.crambuddy.db.PackTableAdapter;
 import com.jalveto.crambuddy.db.SubjectTableAdapter;
 import com.jalveto.crambuddy.db.UnitTableAdapter;
 import com.jalveto.crambuddy.models.Pack;
-import com.jalveto.crambuddy.standin.StandInServers;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -42,33 +35,14 @@ import org.robolectric.shadows.ShadowToast;
  * Start and account (J1-J4): the app's own screens, typed into and followed, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
-
-	private final StandInServers servers = new StandInServers();
-	private Application app;
-
-	@Before
-	public void setUp() throws Exception {
-		app = RuntimeEnvironment.getApplication();
-		servers.start();
-		servers.pointApp(app);
-	}
-
-	@After
-	public void tearDown() {
-		servers.stop();
-		for (String key : new String[] { "id", "email", "name", "account" }) {
-			System.clearProperty("standin.facebook." + key);
-			System.clearProperty("standin.google." + key);
-		}
-	}
+public class AccountJobsTest extends JobsOnStandIn {
 
 	@Test
 	public void firstLaunchLoadsBundledContentAndWelcomeLandsOnLogin() {
 		Activity welcome = Robolectric.buildActivity(WelcomeScreen.class).setup().get();
 
 		assertEquals(LoginActivity.class.getName(), next(welcome).getComponent().getClassName());
-		waitFor(() -> new PreferenceHandler(app).getBooleanPreference("first_launch", false));
+		await(() -> new PreferenceHandler(app).getBooleanPreference("first_launch", false));
 		assertEquals("Mathematics", new SubjectTableAdapter(app).getSubjects().get(0).name);
 		assertEquals(2, new SubjectTableAdapter(app).getSubjects().size());
 		assertEquals(3, new UnitTableAdapter(app).getAllUnits().size());
@@ -101,7 +75,7 @@ public class AccountJobsTest {
 		servers.server().crammer("tutor").put("sNickName", "tutor1");
 		Activity taken = signUp("tutor1", "other@example.com", "secret1", "secret1");
 		String message = "This user id is already registered with us. Please try a different one.";
-		waitFor(() -> message.equals(error(taken)));
+		await(() -> message.equals(error(taken)));
 
 		assertNull(servers.server().crammer("short"));
 		assertNull(servers.server().crammer("mismatch"));
@@ -115,7 +89,7 @@ public class AccountJobsTest {
 		type(login, R.id.etNickname, "tutor");
 		type(login, R.id.etPassword, "wrong-one");
 		login.findViewById(R.id.btnLogin).performClick();
-		waitFor(() -> "*Unable to login with the entered information.".equals(error(login)));
+		await(() -> "*Unable to login with the entered information.".equals(error(login)));
 		assertNull(shadowOf(login).getNextStartedActivity());
 
 		type(login, R.id.etPassword, "tutor123");
@@ -162,10 +136,10 @@ public class AccountJobsTest {
 		storeUser("tutor123");
 		Activity welcome = Robolectric.buildActivity(WelcomeScreen.class).setup().get();
 		// the check runs after FirstLaunchTask (one AsyncTask queue); its answer comes before the 15 s
-		waitFor(() -> new PreferenceHandler(app).getBooleanPreference("first_launch", false)
+		await(() -> new PreferenceHandler(app).getBooleanPreference("first_launch", false)
 				&& ShadowDialog.getLatestDialog() != null);
 		int[] idled = { 0 };
-		waitFor(() -> ++idled[0] == 10);
+		await(() -> ++idled[0] == 10);
 		assertNull(shadowOf(welcome).getNextStartedActivity());
 		assertEquals("Offline mode", text(ShadowDialog.getLatestDialog(), R.id.btnPositive));
 
@@ -195,7 +169,7 @@ public class AccountJobsTest {
 	public void googleLogInFailsWithoutAnAccountThenMakesTheCrammer() throws Exception {
 		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.findViewById(R.id.btnGPlus).performClick();
-		waitFor(() -> ShadowDialog.getLatestDialog() != null
+		await(() -> ShadowDialog.getLatestDialog() != null
 				&& "Error".equals(text(ShadowDialog.getLatestDialog(), R.id.tvTitle)));
 		assertNull(shadowOf(login).getNextStartedActivity());
 
@@ -211,12 +185,6 @@ public class AccountJobsTest {
 		assertTrue(DelphiClient.getCrammer(app).isGoogleUser);
 	}
 
-	/** What LoginActivity stores after a password login of the seed crammer "tutor" (key 1). */
-	private void storeUser(String password) {
-		app.getSharedPreferences("Profile", 0).edit().putString("username", "tutor").putString("passwd", password)
-				.putInt("userKey", 1).commit();
-	}
-
 	/**
 	 * Sends the reset form with the address; returns the form's own message when it stays open,
 	 * else the message of the answer dialog.
@@ -229,7 +197,7 @@ public class AccountJobsTest {
 		form.findViewById(R.id.btnPositive).performClick();
 		if (form.isShowing())
 			return ((TextView) ((ViewGroup) field.getParent()).getChildAt(1)).getText().toString();
-		waitFor(() -> ShadowDialog.getLatestDialog() != form && ShadowDialog.getLatestDialog().isShowing()
+		await(() -> ShadowDialog.getLatestDialog() != form && ShadowDialog.getLatestDialog().isShowing()
 				&& text(ShadowDialog.getLatestDialog(), R.id.tvMessage).contains("mail"));
 		Dialog answer = ShadowDialog.getLatestDialog();
 		answer.dismiss();
@@ -270,27 +238,5 @@ public class AccountJobsTest {
 
 	private static String error(Activity activity) {
 		return ((TextView) activity.findViewById(R.id.error)).getText().toString();
-	}
-
-	/** The next screen the activity starts, once its timers and background work have run. */
-	private static Intent next(Activity activity) {
-		Intent[] started = new Intent[1];
-		waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-		return started[0];
-	}
-
-	/** Runs the main looper (AsyncTasks work on real threads) until the condition holds, or fails. */
-	private static void waitFor(BooleanSupplier condition) {
-		for (int i = 0; i < 100; i++) {
-			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-			if (condition.getAsBoolean())
-				return;
-			try {
-				Thread.sleep(50);
-			} catch (InterruptedException e) {
-				throw new IllegalStateException(e);
-			}
-		}
-		fail("timed out");
 	}
 }

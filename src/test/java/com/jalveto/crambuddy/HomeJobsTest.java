@@ -8,11 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.Service;
 import android.appwidget.AppWidgetManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -38,23 +36,17 @@ import com.jalveto.crambuddy.db.ShoutsTableAdapter;
 import com.jalveto.crambuddy.db.SubjectTableAdapter;
 import com.jalveto.crambuddy.db.UnitTableAdapter;
 import com.jalveto.crambuddy.models.Pack;
-import com.jalveto.crambuddy.standin.StandInServers;
 import com.jalveto.crambuddy.ui.CBPreferenceActivity;
 import com.jalveto.crambuddy.ui.GameActivity;
 import com.jalveto.crambuddy.ui.MyGameDetailsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -64,24 +56,9 @@ import org.robolectric.shadows.ShadowLooper;
  * crammer "tutor" (key 1, Tara Tutor, owner of the gang Study Owls).
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
+public class HomeJobsTest extends JobsOnStandIn {
 
 	private static final int TUTOR = 1;
-
-	private final StandInServers servers = new StandInServers();
-	private Application app;
-
-	@Before
-	public void setUp() throws Exception {
-		app = RuntimeEnvironment.getApplication();
-		servers.start();
-		servers.pointApp(app);
-	}
-
-	@After
-	public void tearDown() {
-		servers.stop();
-	}
 
 	@Test
 	public void denAfterLoginShowsTheProfileStoresFtpGangsAndBuddiesAndRegistersTheDevice() throws Exception {
@@ -316,8 +293,7 @@ public class HomeJobsTest {
 
 	/** Stores what LoginActivity stores for the seed crammer "tutor". */
 	private void storeUser() {
-		app.getSharedPreferences("Profile", 0).edit().putString("username", "tutor")
-				.putString("passwd", "tutor123").putInt("userKey", TUTOR).commit();
+		storeUser("tutor123");
 		DelphiClient.setCrammersKey(app, TUTOR);
 	}
 
@@ -363,33 +339,5 @@ public class HomeJobsTest {
 				return;
 			}
 		throw new AssertionError("No preference " + key);
-	}
-
-	/** Starts each service the app asked for, as the system would. */
-	private void runStartedServices() throws Exception {
-		settle();
-		Intent intent;
-		while ((intent = shadowOf(app).getNextStartedService()) != null) {
-			Class<? extends Service> type = Class.forName(intent.getComponent().getClassName())
-					.asSubclass(Service.class);
-			Robolectric.buildService(type, intent).create().startCommand(0, 1);
-			settle();
-		}
-	}
-
-	/** Background work runs on real threads: idles the main looper until it is done. */
-	private static void settle() throws InterruptedException {
-		for (int i = 0; i < 20; i++) {
-			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-			Thread.sleep(50);
-		}
-	}
-
-	private static void await(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 100 && !done.call(); i++) {
-			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-			Thread.sleep(50);
-		}
-		assertTrue("timed out", done.call());
 	}
 }

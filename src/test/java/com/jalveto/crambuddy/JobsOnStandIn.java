@@ -1,0 +1,94 @@
+package com.jalveto.crambuddy;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+
+import com.jalveto.crambuddy.standin.StandInServers;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * What the job tests share: the stand-in servers with the app pointed at them, and the host's part
+ * of running the app (its timers, background work and started screens and services).
+ */
+public abstract class JobsOnStandIn {
+
+	protected final StandInServers servers = new StandInServers();
+	protected Application app;
+
+	@Before
+	public void setUp() throws Exception {
+		app = RuntimeEnvironment.getApplication();
+		servers.start();
+		servers.pointApp(app);
+	}
+
+	@After
+	public void tearDown() {
+		servers.stop();
+		for (String key : new String[] { "id", "email", "name", "account" }) {
+			System.clearProperty("standin.facebook." + key);
+			System.clearProperty("standin.google." + key);
+		}
+	}
+
+	/** What LoginActivity stores after a password login of the seed crammer "tutor" (key 1). */
+	protected void storeUser(String password) {
+		app.getSharedPreferences("Profile", 0).edit().putString("username", "tutor").putString("passwd", password)
+				.putInt("userKey", 1).commit();
+	}
+
+	/** The next screen the activity starts, once its timers and background work have run. */
+	protected static Intent next(Activity activity) {
+		Intent[] started = new Intent[1];
+		await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return started[0];
+	}
+
+	/** Starts each service the app asked for, as the system would. */
+	protected void runStartedServices() throws Exception {
+		settle();
+		Intent intent;
+		while ((intent = shadowOf(app).getNextStartedService()) != null) {
+			Class<? extends Service> type = Class.forName(intent.getComponent().getClassName())
+					.asSubclass(Service.class);
+			Robolectric.buildService(type, intent).create().startCommand(0, 1);
+			settle();
+		}
+	}
+
+	/** Background work runs on real threads: idles the main looper for a while. */
+	protected static void settle() throws InterruptedException {
+		for (int i = 0; i < 20; i++) {
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			Thread.sleep(50);
+		}
+	}
+
+	/** Runs the main looper until the condition holds, or fails. */
+	protected static void await(BooleanSupplier condition) {
+		for (int i = 0; i < 100; i++) {
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			if (condition.getAsBoolean())
+				return;
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		fail("timed out");
+	}
+}
