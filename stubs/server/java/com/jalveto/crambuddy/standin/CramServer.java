@@ -379,13 +379,17 @@ public class CramServer {
 			return profile(c);
 		case "GetBuddyListVer2": {
 			List<JSONObject> rows = new ArrayList<JSONObject>();
-			for (int key : buddiesOf(c.i("fBuddyKey"))) {
-				JSONObject b = crammers.get(key);
-				rows.add(obj("CRAMMERS_KEY", key, "CRAMMERS_USER_NAME", b.optString("sNickName"), "CRAMMERS_FNAME",
-						b.optString("sFirstName"), "CRAMMERS_LNAME", b.optString("sLastName"), "CRAMMERS_AVTAR_ID",
-						b.optInt("iAvtarId"), "CRAMMERS_DATA_VER", b.optInt("dataVer", 1), "CRAMMERS_SCHOOL",
-						b.optString("sSchool")));
-			}
+			for (int key : buddiesOf(c.i("fBuddyKey")))
+				rows.add(crammerRow(crammers.get(key)));
+			return rowData(rows);
+		}
+		case "GetBuddyProfileVer2": {
+			// The crammer by nickname when one is given, else by key.
+			JSONObject b = c.s("sNickName").isEmpty() ? crammers.get(c.i("iMyCrammerKey"))
+					: find("sNickName", c.s("sNickName"));
+			List<JSONObject> rows = new ArrayList<JSONObject>();
+			if (b != null)
+				rows.add(crammerRow(b));
 			return rowData(rows);
 		}
 		case "GetGangListVer2": {
@@ -430,6 +434,14 @@ public class CramServer {
 		default:
 			throw new IllegalArgumentException("Unknown command " + command);
 		}
+	}
+
+	/** A crammer as buddy lists and profiles show one. */
+	private JSONObject crammerRow(JSONObject b) throws JSONException {
+		return obj("CRAMMERS_KEY", b.getInt("key"), "CRAMMERS_USER_NAME", b.optString("sNickName"), "CRAMMERS_FNAME",
+				b.optString("sFirstName"), "CRAMMERS_LNAME", b.optString("sLastName"), "CRAMMERS_AVTAR_ID",
+				b.optInt("iAvtarId"), "CRAMMERS_DATA_VER", b.optInt("dataVer", 1), "CRAMMERS_SCHOOL",
+				b.optString("sSchool"));
 	}
 
 	// ---- content
