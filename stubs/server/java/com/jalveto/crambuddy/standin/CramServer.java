@@ -16,6 +16,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -48,6 +49,12 @@ public class CramServer {
 	private final List<JSONObject> shouts = new ArrayList<JSONObject>();
 	private final Map<Integer, List<String>> devices = new HashMap<Integer, List<String>>();
 	private final List<String> sentMails = new ArrayList<String>();
+	/**
+	 * What crammers did with packs, oldest first, for the calls computed from it: each pack data sync
+	 * row as the app sends it (crammer_key, type 1 learn start, 2 quiz start, 3 learn end, 4 quiz end,
+	 * date, pack_key, instance_data on ends), with "time" (ms) added.
+	 */
+	private final List<JSONObject> events = new ArrayList<JSONObject>();
 	private int appVersion = 12;
 	private int nextKey = 1000;
 
@@ -114,7 +121,7 @@ public class CramServer {
 				devicesByKey.put(String.valueOf(entry.getKey()), new JSONArray(entry.getValue()));
 			JSONObject state = obj("crammers", new JSONArray(crammers.values()), "buddies", pairs, "gangs",
 					new JSONArray(gangs), "shouts", new JSONArray(shouts), "devices", devicesByKey, "sentMails",
-					new JSONArray(sentMails), "appVersion", appVersion, "nextKey", nextKey);
+					new JSONArray(sentMails), "events", new JSONArray(events), "appVersion", appVersion, "nextKey", nextKey);
 			file.getAbsoluteFile().getParentFile().mkdirs();
 			Files.write(file.toPath(), state.toString(1).getBytes(StandardCharsets.UTF_8));
 		} catch (JSONException e) {
@@ -161,6 +168,9 @@ public class CramServer {
 		list = state.optJSONArray("sentMails");
 		for (int i = 0; list != null && i < list.length(); i++)
 			sentMails.add(list.getString(i));
+		events.clear();
+		if (state.has("events"))
+			events.addAll(rows(state, "events"));
 		appVersion = state.optInt("appVersion", appVersion);
 		nextKey = state.optInt("nextKey", nextKey);
 	}
@@ -431,6 +441,31 @@ public class CramServer {
 		}
 		case "GetShoutsXMLVer2":
 			return shoutsXML(c.i("iMyCrammerKey"), c.i("iFromRowKey"), c.i("iShoutType"));
+
+		// pack data sync: what the score, activity and pack list calls are computed from
+		case "SubmitJSONObjArrayVer2": {
+			JSONArray rows = c.get("MyObject") instanceof JSONArray ? (JSONArray) c.get("MyObject") : new JSONArray();
+			for (int i = 0; i < rows.length(); i++) {
+				JSONObject row = rows.getJSONObject(i);
+				row.put("time", syncTime(row.optString("date")));
+				events.add(row);
+			}
+			return 0;
+		}
+
+		// catalogue: search, recent, trending, related packs
+
+		// study: ratings, shooting a question, the attack list
+
+		// shouts and activities
+
+		// buddies and gangs
+
+		// scores and screams
+
+		// me: profile, password, e-mail, Facebook link, pack activities
+
+		// games
 		default:
 			throw new IllegalArgumentException("Unknown command " + command);
 		}
@@ -661,6 +696,20 @@ public class CramServer {
 		return rowData(rows);
 	}
 
+	// ---- catalogue
+
+	// ---- study
+
+	// ---- activities
+
+	// ---- buddies and gangs
+
+	// ---- scores and screams
+
+	// ---- me
+
+	// ---- games
+
 	// ---- rows and XML
 
 	private static List<JSONObject> rows(JSONObject seed, String name) throws JSONException {
@@ -692,6 +741,17 @@ public class CramServer {
 			return o;
 		} catch (JSONException e) {
 			throw new IllegalArgumentException(e);
+		}
+	}
+
+	/** A sync row's date, "dd-MM-yyyy kk:mm:ss" UTC, in ms; now when it can't be read. */
+	private static long syncTime(String date) {
+		SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy kk:mm:ss");
+		format.setTimeZone(TimeZone.getTimeZone("UTC"));
+		try {
+			return format.parse(date).getTime();
+		} catch (ParseException e) {
+			return System.currentTimeMillis();
 		}
 	}
 
