@@ -278,7 +278,6 @@ public class QuizActivity extends TrackedFragmentActivity implements OnQuizCardE
 		@Override
 		public void onStop() {
 			if (mInstance != null) {
-				hasTimeElapsed = false;
 				if (timerSoundIndex > -1) {
 					mSoundManager.stopSound(timerSoundIndex);
 					// Reset to -1 so the next start plays a new stream rather than resuming a
@@ -630,6 +629,7 @@ public class QuizActivity extends TrackedFragmentActivity implements OnQuizCardE
 
 			// Every new card starts in pass mode with the pass icon.
 			isPassEnabled = true;
+			hasTimeElapsed = false;
 
 			ivAction.setImageResource(R.drawable.default_theme_ic_pass);
 

@@ -23,8 +23,10 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.TreeMap;
 
@@ -195,6 +197,21 @@ public class CramServer {
 	public synchronized List<String> devices(int crammerKey) {
 		List<String> list = devices.get(crammerKey);
 		return list == null ? new ArrayList<String>() : new ArrayList<String>(list);
+	}
+
+	/** The pack data sync rows and the server's own events (the live records), oldest first. */
+	public synchronized List<JSONObject> events() {
+		return new ArrayList<JSONObject>(events);
+	}
+
+	/** The quiz card keys on a crammer's attack list (its record's "attackList"), oldest first. */
+	public synchronized List<Integer> attackList(int crammerKey) {
+		List<Integer> cards = new ArrayList<Integer>();
+		JSONObject crammer = crammers.get(crammerKey);
+		JSONArray list = crammer == null ? null : crammer.optJSONArray("attackList");
+		for (int i = 0; list != null && i < list.length(); i++)
+			cards.add(list.optInt(i));
+		return cards;
 	}
 
 	/** Adds a shout for crammer toKey (fromKey 0 = the system) and returns its key. */
@@ -456,6 +473,18 @@ public class CramServer {
 		// catalogue: search, recent, trending, related packs
 
 		// study: ratings, shooting a question, the attack list
+		case "ShootQuestionVer2":
+			return shootQuestion(c.i("iFromCrammerKey"), c.s("sToCrammerKeys"), c.s("sToGangKeys"), c.i("iCardKey"),
+					c.s("sPerMsg"));
+		case "AddCardToCrammerAttackList": {
+			JSONObject crammer = crammers.get(c.i("iMyCrammerKey"));
+			int card = c.i("iQuizCardKey");
+			if (crammer == null || !first(quizCards, "QUIZ_CARD_KEY", card).has("QUIZ_PACKS_KEY"))
+				return -1;
+			if (!attackList(c.i("iMyCrammerKey")).contains(card))
+				crammer.append("attackList", card);
+			return 0;
+		}
 
 		// shouts and activities
 
@@ -699,6 +728,37 @@ public class CramServer {
 	// ---- catalogue
 
 	// ---- study
+
+	/**
+	 * A type-10 shout of the card, from crammer me, to each buddy named and each member of each gang
+	 * named (me left out, each once); its note is "text|subject|unit|pack".
+	 */
+	private int shootQuestion(int me, String buddyKeys, String gangKeys, int cardKey, String message)
+			throws JSONException {
+		JSONObject card = first(quizCards, "QUIZ_CARD_KEY", cardKey);
+		if (!crammers.containsKey(me) || !card.has("QUIZ_PACKS_KEY"))
+			return -1;
+		Set<Integer> to = new LinkedHashSet<Integer>();
+		for (String key : buddyKeys.split(","))
+			if (!key.trim().isEmpty())
+				to.add(Integer.valueOf(key.trim()));
+		for (String key : gangKeys.split(",")) {
+			JSONObject gang = first(gangs, "BG_KEY", key.trim().isEmpty() ? 0 : Integer.parseInt(key.trim()));
+			JSONArray members = gang.optJSONArray("members");
+			to.add(gang.optInt("CRAMMERS_KEY"));
+			for (int i = 0; members != null && i < members.length(); i++)
+				to.add(members.getInt(i));
+		}
+		JSONObject pack = first(quizPacks, "QUIZ_PACKS_KEY", card.getInt("QUIZ_PACKS_KEY"));
+		JSONObject unit = first(units, "UNIT_KEY", pack.optInt("UNIT_KEY"));
+		String note = nick(me) + " shot you a question" + (message.isEmpty() ? "" : ": " + message.replace('|', '/'))
+				+ "|" + first(subjects, "SUBJECT_KEY", unit.optInt("SUBJECT_KEY")).optString("SUBJECT_NAME") + "|"
+				+ unit.optString("UNIT_NAME") + "|" + pack.optString("QP_NAME");
+		for (int key : to)
+			if (key != me && crammers.containsKey(key))
+				addShout(key, me, 10, cardKey, note);
+		return 0;
+	}
 
 	// ---- activities
 
