@@ -59,6 +59,7 @@ public class CramServer {
 	private int nextKey = 1000;
 
 	private HttpServer http;
+	private boolean printCalls;
 	private File imageDir;
 	private String ftpUser = "", ftpPassword = "";
 	private int ftpPort;
@@ -177,6 +178,11 @@ public class CramServer {
 
 	// ---- what tests read and set
 
+	/** Prints each command it answers (the start shows them beside the screens). */
+	public void printCalls(boolean print) {
+		printCalls = print;
+	}
+
 	public synchronized void setAppVersion(int version) {
 		appVersion = version;
 	}
@@ -251,9 +257,15 @@ public class CramServer {
 				result = dispatch(request.getString("command"), call);
 			}
 			answer = obj("result", result == null ? JSONObject.NULL : result, "params", call.out);
+			if (printCalls && !(result instanceof String && "cb".equals(result)))
+				System.out.println("SERVER: " + request.getString("command").replace(PREFIX, "") + " -> "
+						+ (String.valueOf(result).startsWith("<?xml")
+								? (String.valueOf(result).split("<ROW ", -1).length - 1) + " rows" : result));
 		} catch (Exception e) {
 			status = 500;
 			answer = obj("error", String.valueOf(e.getMessage()));
+			if (printCalls)
+				System.out.println("SERVER: error " + e.getMessage());
 		}
 		send(exchange, status, "application/json; charset=UTF-8", answer.toString().getBytes(StandardCharsets.UTF_8));
 	}
