@@ -7,11 +7,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.jalveto.crambuddy.standin.StandInServers;
+import com.jalveto.crambuddy.ui.widget.OptionView;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -90,6 +95,26 @@ public abstract class JobsOnStandIn {
 				return found;
 		}
 		return null;
+	}
+
+	/** Shows the answers of the quiz card the screen shows and taps the option with this text. */
+	protected static void answer(FragmentActivity screen, String option) throws Exception {
+		View card = screen.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+		card.findViewById(R.id.btnShowAnswer).performClick();
+		settle();
+		OptionView options = card.findViewById(R.id.optioncardview);
+		for (int i = 0; i < options.getChildCount(); i++) {
+			View row = options.getChildAt(i);
+			if (option.equals(((TextView) row).getText().toString())) {
+				float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+				long now = SystemClock.uptimeMillis();
+				options.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+				options.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+				settle();
+				return;
+			}
+		}
+		throw new AssertionError("No option " + option);
 	}
 
 	/** Runs the main looper until the condition holds, or fails. */

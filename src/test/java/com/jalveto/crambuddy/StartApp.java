@@ -12,10 +12,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -340,8 +343,8 @@ public class StartApp {
 
 	/**
 	 * Clicks (or long-clicks) what shows that text, or has it as description: the view itself or the
-	 * nearest one above it that takes clicks, a list row through its list; else a list row or spinner
-	 * entry that is not on screen, or a pager's page of that title.
+	 * nearest one above it that takes clicks (touched when on screen), a list row through its list; else a
+	 * list row or spinner entry that is not on screen, or a pager's page of that title.
 	 */
 	private boolean tap(View root, String text, boolean longClick) {
 		List<View> found = new ArrayList<View>();
@@ -354,6 +357,8 @@ public class StartApp {
 					AdapterView<?> list = (AdapterView<?>) v.getParent();
 					return row(list, v, list.getPositionForView(v), longClick);
 				}
+				if (!longClick && v.hasOnClickListeners() && view.getGlobalVisibleRect(new Rect()))
+					return touch(root, view);
 				if (longClick ? v.isLongClickable() : v.hasOnClickListeners())
 					return longClick ? v.performLongClick() || true : v.performClick() || true;
 			}
@@ -384,6 +389,16 @@ public class StartApp {
 		}
 		System.out.println("START: nothing shows " + text);
 		return false;
+	}
+
+	/** A finger's tap on the middle of the view (a view that follows touches itself sees it too). */
+	private static boolean touch(View root, View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		return root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0)) || true;
 	}
 
 	private static boolean row(AdapterView<?> list, View row, int position, boolean longClick) {

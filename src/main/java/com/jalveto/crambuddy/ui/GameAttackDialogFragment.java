@@ -56,7 +56,7 @@ public class GameAttackDialogFragment extends DialogFragment {
 		// Without arguments, every field stays 0 or false, and the dialog offers "pass".
 		Bundle bundle = getArguments();
 		if (bundle != null) {
-			mCardKey = bundle.getInt("card_key");
+			mCardKey = (int) bundle.getLong("card_key");
 			mElapsedMillis = bundle.getLong("elapsed_millis");
 			mSelectedAns = bundle.getInt("selected_ans");			
 			mIsCorrect = bundle.getBoolean("is_correct");

@@ -196,16 +196,13 @@ public class LeaderBoardFragment extends ListFragment {
 			setListAdapter(null);
 		} else {
 			// For example, with 5 items the header gets indexes 0 to 2 and the list gets 3 to 4,
-			// shown as #4 and #5. With 2 items, the third card is hidden and there is no list.
+			// shown as #4 and #5. With 2 items, the third card is hidden and the list below is empty.
 			List<LeaderBoardItem> topItems = allItems.subList(0, allItems
 					.size() >= 3 ? 3 : allItems.size());
 			bindHeaderView(topItems);
 
-			if (allItems.size() > 3) {
-				setListAdapter(new LeaderBoardAdapter(getActivity(), 0,
-						allItems.subList(3, allItems.size())));
-			} else
-				setListAdapter(null);
+			setListAdapter(new LeaderBoardAdapter(getActivity(), 0,
+					allItems.subList(topItems.size(), allItems.size())));
 		}
 	}
 
@@ -243,6 +240,12 @@ public class LeaderBoardFragment extends ListFragment {
 		public LeaderBoardAdapter(Context context, int resource,
 				List<LeaderBoardItem> objects) {
 			super(context, resource, objects);
+		}
+
+		/** The header holds the top three, so the list shows (not the empty text) with no rows below them. */
+		@Override
+		public boolean isEmpty() {
+			return false;
 		}
 
 		@Override

@@ -19,6 +19,9 @@ import java.nio.file.Files;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -57,6 +60,15 @@ public class CramServer {
 	 * date, pack_key, instance_data on ends), with "time" (ms) added.
 	 */
 	private final List<JSONObject> events = new ArrayList<JSONObject>();
+	/** The seed's game formats (GetGameInfo rows, GAME_IMAGE a path under /images/). */
+	private final List<JSONObject> gameFormats;
+	/**
+	 * Game sessions, oldest first: key, format, subject, standard, name, message, p1 (who asked), p2,
+	 * state (1 asked, 2 in play, 3 over), cards1 and cards2 (each player's attack cards) and, once
+	 * accepted, rounds: p1's cards to p2, then p2's cards to p1, each {key, card, to, and once answered
+	 * ans (0 passed) and correct}.
+	 */
+	private final List<JSONObject> games = new ArrayList<JSONObject>();
 	private int appVersion = 12;
 	private int nextKey = 1000;
 
@@ -76,6 +88,7 @@ public class CramServer {
 			quizPacks = rows(seed, "quizPacks");
 			learnCards = rows(seed, "learnCards");
 			quizCards = rows(seed, "quizCards");
+			gameFormats = rows(seed, "gameFormats");
 		} catch (IOException | JSONException e) {
 			throw new IllegalStateException("Seed data unreadable", e);
 		}
@@ -125,6 +138,7 @@ public class CramServer {
 			JSONObject state = obj("crammers", new JSONArray(crammers.values()), "buddies", pairs, "gangs",
 					new JSONArray(gangs), "shouts", new JSONArray(shouts), "devices", devicesByKey, "sentMails",
 					new JSONArray(sentMails), "events", new JSONArray(events), "appVersion", appVersion, "nextKey", nextKey);
+			state.put("games", new JSONArray(games));
 			file.getAbsoluteFile().getParentFile().mkdirs();
 			Files.write(file.toPath(), state.toString(1).getBytes(StandardCharsets.UTF_8));
 		} catch (JSONException e) {
@@ -174,6 +188,9 @@ public class CramServer {
 		events.clear();
 		if (state.has("events"))
 			events.addAll(rows(state, "events"));
+		games.clear();
+		if (state.has("games"))
+			games.addAll(rows(state, "games"));
 		appVersion = state.optInt("appVersion", appVersion);
 		nextKey = state.optInt("nextKey", nextKey);
 	}
@@ -253,11 +270,14 @@ public class CramServer {
 		return folders;
 	}
 
-	synchronized List<String> subjectIcons() {
-		List<String> icons = new ArrayList<String>();
+	/** What /images/ serves, for the FTP stand-in to build: subject icons and game format images. */
+	synchronized List<String> images() {
+		List<String> images = new ArrayList<String>();
 		for (JSONObject subject : subjects)
-			icons.add(subject.optString("SUBJECT_ICON_NAME"));
-		return icons;
+			images.add("cb_subjects/" + subject.optString("SUBJECT_ICON_NAME"));
+		for (JSONObject format : gameFormats)
+			images.add(format.optString("GAME_IMAGE"));
+		return images;
 	}
 
 	// ---- HTTP
@@ -507,6 +527,70 @@ public class CramServer {
 		// me: profile, password, e-mail, Facebook link, pack activities
 
 		// games
+		case "GetGameInfo": {
+			List<JSONObject> rows = new ArrayList<JSONObject>();
+			for (JSONObject format : gameFormats)
+				rows.add(new JSONObject(format.toString()).put("GAME_IMAGE", imageUrl(format.optString("GAME_IMAGE"))));
+			return rowData(rows);
+		}
+		case "GetSubjectStdInfo":
+			return subjectStandards(c.i("iSubjectKey"));
+		case "GetAttackListChoices": {
+			List<JSONObject> rows = new ArrayList<JSONObject>();
+			for (int card : attackList(c.i("iMyCrammerKey")))
+				rows.add(attackCard(card));
+			return rowData(ofSubjectStandard(rows, c.i("iSubjectKey"), c.i("iStandardNo")));
+		}
+		case "GetRandomAttackListChoices": {
+			List<JSONObject> rows = new ArrayList<JSONObject>();
+			for (JSONObject card : quizCards)
+				rows.add(attackCard(card.getInt("QUIZ_CARD_KEY")));
+			// n of the cards of that subject and standard picked at random, listed in the store's order
+			rows = ofSubjectStandard(rows, c.i("iSubjectKey"), c.i("iStandardNo"));
+			List<JSONObject> picked = new ArrayList<JSONObject>(rows);
+			Collections.shuffle(picked);
+			rows.retainAll(picked.subList(0, Math.max(0, Math.min(c.i("iNoOfCards"), picked.size()))));
+			return rowData(rows);
+		}
+		case "InitiateGame":
+			return initiateGame(c);
+		case "AcceptGameRequest":
+			return acceptGame(c.i("iMyCrammerKey"), c.i("iGameSessionKey"), c.i("iResponse"), c.s("sQuizCardKeys"));
+		case "GetMyGamesField": {
+			int me = c.i("iMyCrammerKey");
+			List<JSONObject> rows = new ArrayList<JSONObject>();
+			for (JSONObject game : games)
+				if (game.getInt("p1") == me || game.getInt("p2") == me)
+					rows.add(0, gameRow(game, me));
+			return rowData(rows);
+		}
+		case "GetGameSessionInfo": {
+			JSONObject game = game(c.i("iMyCrammerKey"), c.i("iMyGameSessionKey"));
+			List<JSONObject> rows = new ArrayList<JSONObject>();
+			if (game != null)
+				rows.add(gameRow(game, c.i("iMyCrammerKey")));
+			return rowData(rows);
+		}
+		case "GetMyGameDetails":
+			return gameDetails(c.i("iMyCrammerKey"), c.i("iGameSessionId"));
+		case "AttackQuestionAnswered":
+			return answerAttack(c.i("iMyCrammersKey"), c.i("iCardKey"), c.i("iAnsIndex"), c.i("iGameSessionCardKey"));
+		case "GetMyGameScores":
+			return gameScores(c.i("iMyCrammerKey"), c.i("iGameMasterKey"));
+		case "RemoveCardFromCrammerAttackList": {
+			List<Integer> cards = attackList(c.i("iMyCrammerKey"));
+			if (!cards.remove(Integer.valueOf(c.i("iQuizCardKey"))))
+				return -1;
+			crammers.get(c.i("iMyCrammerKey")).put("attackList", new JSONArray(cards));
+			return 0;
+		}
+		case "ClearAttackList": {
+			JSONObject crammer = crammers.get(c.i("iMyCrammerKey"));
+			if (crammer == null)
+				return -1;
+			crammer.remove("attackList");
+			return 0;
+		}
 		default:
 			throw new IllegalArgumentException("Unknown command " + command);
 		}
@@ -750,6 +834,18 @@ public class CramServer {
 		JSONObject card = first(quizCards, "QUIZ_CARD_KEY", cardKey);
 		if (!crammers.containsKey(me) || !card.has("QUIZ_PACKS_KEY"))
 			return -1;
+		JSONObject pack = first(quizPacks, "QUIZ_PACKS_KEY", card.getInt("QUIZ_PACKS_KEY"));
+		JSONObject unit = first(units, "UNIT_KEY", pack.optInt("UNIT_KEY"));
+		String note = nick(me) + " shot you a question" + (message.isEmpty() ? "" : ": " + message.replace('|', '/'))
+				+ "|" + first(subjects, "SUBJECT_KEY", unit.optInt("SUBJECT_KEY")).optString("SUBJECT_NAME") + "|"
+				+ unit.optString("UNIT_NAME") + "|" + pack.optString("QP_NAME");
+		for (int key : crammersNamed(me, buddyKeys, gangKeys))
+			addShout(key, me, 10, cardKey, note);
+		return 0;
+	}
+
+	/** The crammers named in buddyKeys ("4,9") and the members of each gang in gangKeys, me left out, each once. */
+	private Set<Integer> crammersNamed(int me, String buddyKeys, String gangKeys) throws JSONException {
 		Set<Integer> to = new LinkedHashSet<Integer>();
 		for (String key : buddyKeys.split(","))
 			if (!key.trim().isEmpty())
@@ -761,15 +857,9 @@ public class CramServer {
 			for (int i = 0; members != null && i < members.length(); i++)
 				to.add(members.getInt(i));
 		}
-		JSONObject pack = first(quizPacks, "QUIZ_PACKS_KEY", card.getInt("QUIZ_PACKS_KEY"));
-		JSONObject unit = first(units, "UNIT_KEY", pack.optInt("UNIT_KEY"));
-		String note = nick(me) + " shot you a question" + (message.isEmpty() ? "" : ": " + message.replace('|', '/'))
-				+ "|" + first(subjects, "SUBJECT_KEY", unit.optInt("SUBJECT_KEY")).optString("SUBJECT_NAME") + "|"
-				+ unit.optString("UNIT_NAME") + "|" + pack.optString("QP_NAME");
-		for (int key : to)
-			if (key != me && crammers.containsKey(key))
-				addShout(key, me, 10, cardKey, note);
-		return 0;
+		to.remove(me);
+		to.retainAll(crammers.keySet());
+		return to;
 	}
 
 	// ---- activities
@@ -781,6 +871,257 @@ public class CramServer {
 	// ---- me
 
 	// ---- games
+
+	/** The URL of a file that /images/ serves. */
+	private String imageUrl(String path) {
+		return "http://127.0.0.1:" + port() + "/images/" + path;
+	}
+
+	private static String standardName(int standard) {
+		return "Standard " + standard;
+	}
+
+	/** A quiz card as attack lists show it, with its pack's standard, unit and subject. */
+	private JSONObject attackCard(int cardKey) throws JSONException {
+		JSONObject card = first(quizCards, "QUIZ_CARD_KEY", cardKey);
+		JSONObject pack = first(quizPacks, "QUIZ_PACKS_KEY", card.optInt("QUIZ_PACKS_KEY"));
+		JSONObject unit = first(units, "UNIT_KEY", pack.optInt("UNIT_KEY"));
+		JSONObject subject = first(subjects, "SUBJECT_KEY", unit.optInt("SUBJECT_KEY"));
+		return obj("QUIZ_CARD_KEY", cardKey, "QUIZ_QUESTION", card.optString("QUIZ_QUESTION"), "QUIZ_CARD_TYPE",
+				card.optInt("QUIZ_CARD_TYPE"), "QUIZ_PACK_KEY", pack.optInt("QUIZ_PACKS_KEY"), "STANDARD_NO",
+				pack.optInt("STANDARD"), "SUBJECT_KEY", subject.optInt("SUBJECT_KEY"), "SUBJECT_NAME",
+				subject.optString("SUBJECT_NAME"), "UNIT_NAME", unit.optString("UNIT_NAME"));
+	}
+
+	/** The rows of that subject and standard; -999 stands for any. */
+	private static List<JSONObject> ofSubjectStandard(List<JSONObject> rows, int subject, int standard) {
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		for (JSONObject row : rows)
+			if ((subject == -999 || row.optInt("SUBJECT_KEY") == subject)
+					&& (standard == -999 || row.optInt("STANDARD_NO") == standard))
+				list.add(row);
+		return list;
+	}
+
+	/** Each subject (of that key, -999 all) and standard that quiz cards cover, once, as the cards come. */
+	private String subjectStandards(int subjectKey) throws JSONException {
+		Map<String, JSONObject> rows = new LinkedHashMap<String, JSONObject>();
+		for (JSONObject card : quizCards) {
+			JSONObject row = attackCard(card.getInt("QUIZ_CARD_KEY"));
+			int subject = row.getInt("SUBJECT_KEY"), standard = row.getInt("STANDARD_NO");
+			if ((subjectKey == -999 || subjectKey == subject) && !rows.containsKey(subject + "/" + standard))
+				rows.put(subject + "/" + standard, new JSONObject(first(subjects, "SUBJECT_KEY", subject).toString())
+						.put("STANDARD", standard).put("STANDARD_NAME", standardName(standard)));
+		}
+		return rowData(new ArrayList<JSONObject>(rows.values()));
+	}
+
+	/** The quiz cards named ("12,40"), as many as the format's questions, else null. */
+	private JSONArray attackCards(String keys, JSONObject format) {
+		JSONArray cards = new JSONArray();
+		for (String key : keys.split(","))
+			if (!key.trim().isEmpty()) {
+				if (!first(quizCards, "QUIZ_CARD_KEY", Integer.parseInt(key.trim())).has("QUIZ_PACKS_KEY"))
+					return null;
+				cards.put(Integer.parseInt(key.trim()));
+			}
+		return cards.length() == format.optInt("MAX_QUESTIONS", -1) ? cards : null;
+	}
+
+	/** A game asked of each crammer and gang member named, with the asker's cards. */
+	private int initiateGame(Call c) throws JSONException {
+		int me = c.i("iMyCrammerKey");
+		JSONObject format = first(gameFormats, "GAME_MASTER_KEY", c.i("iGameMasterKey"));
+		JSONArray cards = attackCards(c.s("sQuizCardKeys"), format);
+		Set<Integer> opponents = crammersNamed(me, c.s("sToCrammerKeys"), c.s("sToGangKey"));
+		if (!crammers.containsKey(me) || cards == null || opponents.isEmpty())
+			return -1;
+		for (int opponent : opponents)
+			games.add(obj("key", ++nextKey, "format", format.getInt("GAME_MASTER_KEY"), "subject", c.i("iSubjectKey"),
+					"standard", c.i("iStandardNo"), "name", c.s("sSessionName"), "message", c.s("sPerMsg"), "p1", me,
+					"p2", opponent, "state", 1, "cards1", cards));
+		return 0;
+	}
+
+	/** The game of that key that crammer me plays in, or null. */
+	private JSONObject game(int me, int key) throws JSONException {
+		for (JSONObject game : games)
+			if (game.getInt("key") == key && (game.getInt("p1") == me || game.getInt("p2") == me))
+				return game;
+		return null;
+	}
+
+	/** Declining drops the game; accepting with cards puts it in play. */
+	private int acceptGame(int me, int key, int response, String cardKeys) throws JSONException {
+		JSONObject game = game(me, key);
+		if (game == null || game.getInt("p2") != me || game.getInt("state") != 1)
+			return -1;
+		if (response == 0)
+			return games.remove(game) ? 0 : -1;
+		JSONArray cards = attackCards(cardKeys, first(gameFormats, "GAME_MASTER_KEY", game.getInt("format")));
+		if (cards == null)
+			return -1;
+		game.put("cards2", cards);
+		JSONArray rounds = new JSONArray();
+		for (int p = 1; p <= 2; p++)
+			for (int i = 0; i < cards.length(); i++)
+				rounds.put(obj("key", ++nextKey, "card", game.getJSONArray("cards" + p).getInt(i), "to",
+						game.getInt(p == 1 ? "p2" : "p1")));
+		game.put("rounds", rounds);
+		game.put("state", 2);
+		return 0;
+	}
+
+	/** The first round not answered yet, or null. */
+	private static JSONObject nextRound(JSONObject game) throws JSONException {
+		JSONArray rounds = game.optJSONArray("rounds");
+		for (int i = 0; rounds != null && i < rounds.length(); i++)
+			if (!rounds.getJSONObject(i).has("ans"))
+				return rounds.getJSONObject(i);
+		return null;
+	}
+
+	/** The answer to the round in play, by the crammer it asks; the last one ends the game. */
+	private int answerAttack(int me, int cardKey, int ans, int roundKey) throws JSONException {
+		for (JSONObject game : games) {
+			JSONObject round = nextRound(game);
+			if (round == null || round.getInt("key") != roundKey)
+				continue;
+			if (round.getInt("to") != me || round.getInt("card") != cardKey)
+				return -1;
+			round.put("ans", ans);
+			round.put("correct", ans == first(quizCards, "QUIZ_CARD_KEY", cardKey).optInt("QUIZ_ANS"));
+			if (nextRound(game) == null)
+				game.put("state", 3);
+			return 0;
+		}
+		return -1;
+	}
+
+	/** Rounds crammer key answered right. */
+	private static int score(JSONObject game, int key) throws JSONException {
+		int score = 0;
+		JSONArray rounds = game.optJSONArray("rounds");
+		for (int i = 0; rounds != null && i < rounds.length(); i++)
+			if (rounds.getJSONObject(i).getInt("to") == key && rounds.getJSONObject(i).optBoolean("correct"))
+				score++;
+		return score;
+	}
+
+	/** A game as crammer me sees it in his field (SESSION_STATUS 1: asked of me). */
+	private JSONObject gameRow(JSONObject game, int me) throws JSONException {
+		JSONObject format = first(gameFormats, "GAME_MASTER_KEY", game.getInt("format"));
+		int state = game.getInt("state"), p1 = game.getInt("p1"), p2 = game.getInt("p2");
+		int mine = score(game, me), theirs = score(game, me == p1 ? p2 : p1);
+		JSONObject next = nextRound(game);
+		String name = game.optString("name");
+		JSONObject row = obj("GAME_SESSIONS_KEY", game.getInt("key"), "GAME_MASTER_KEY", game.getInt("format"),
+				"SESSION_STATUS", state == 1 && me == p2 ? 1 : Math.max(state, 2), "PLAYER_1_CRAMMER_KEY", p1,
+				"PLAYER_2_CRAMMER_KEY", p2, "PLAYER_TURN", next == null ? 0 : next.getInt("to") == p1 ? 1 : 2,
+				"MAX_QUESTIONS", format.optInt("MAX_QUESTIONS"), "SUBJECT_KEY", game.getInt("subject"), "STANDARD_NO",
+				game.getInt("standard"), "SUBJECT_NAME",
+				first(subjects, "SUBJECT_KEY", game.getInt("subject")).optString("SUBJECT_NAME"), "STANDARD_DESC",
+				standardName(game.getInt("standard")), "PLAYER_1_COLOUR", "#1E88E5", "PLAYER_2_COLOUR", "#8E24AA",
+				"GAME_COLOUR", format.optString("GAME_COLOUR"), "ALLOW_PASS", format.optInt("ALLOW_PASS"),
+				"GAME_SESSION_NAME", name.isEmpty() ? format.optString("GAME_NAME") : name, "PER_MSG",
+				game.optString("message"), "GAME_NAME", format.optString("GAME_NAME"), "GAME_IMAGE",
+				imageUrl(format.optString("GAME_IMAGE")), "NO_OF_PLAYERS", 2);
+		row.put("STATUS_TEXT", state == 1 ? (me == p2 ? nick(p1) + " challenges you" : "Waiting for " + nick(p2))
+				: state == 2 ? "In play" : mine > theirs ? "You won" : mine < theirs ? "You lost" : "Draw");
+		row.put("STATUS_COLOUR", state == 1 ? "#FB8C00" : state == 2 || mine == theirs ? "#1E88E5"
+				: mine > theirs ? "#43A047" : "#E53935");
+		for (int p = 1; p <= 2; p++) {
+			JSONObject player = crammers.get(game.getInt("p" + p));
+			row.put("P" + p + "_CRAMMERS_AVATAR_ID", player.optInt("iAvtarId"));
+			row.put("P" + p + "_CRAMMERS_USR_ID", player.optString("sNickName"));
+			row.put("P" + p + "_CRAMMERS_FNAME", player.optString("sFirstName"));
+			row.put("P" + p + "_CRAMMERS_LNAME", player.optString("sLastName"));
+			row.put("P" + p + "_SCORE_TXT", score(game, player.getInt("key")) + "/" + format.optInt("MAX_QUESTIONS"));
+			// {a:<question>,b:<status>} per card the player faces: 2 right, 1 wrong, 3 passed, 0 not yet
+			StringBuilder answers = new StringBuilder();
+			JSONArray rounds = game.optJSONArray("rounds");
+			for (int i = 0, n = 0; rounds != null && i < rounds.length(); i++) {
+				JSONObject round = rounds.getJSONObject(i);
+				if (round.getInt("to") == player.getInt("key"))
+					answers.append("{a:").append(++n).append(",b:").append(!round.has("ans") ? 0
+							: round.optBoolean("correct") ? 2 : round.getInt("ans") == 0 ? 3 : 1).append('}');
+			}
+			row.put("P" + p + "_ANS_DETAILS", answers.toString());
+		}
+		return row;
+	}
+
+	/** The rounds of a game answered so far and the one in play, in play order. */
+	private String gameDetails(int me, int key) throws JSONException {
+		JSONObject game = game(me, key);
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		JSONArray rounds = game == null ? null : game.optJSONArray("rounds");
+		Map<Integer, Integer> faced = new HashMap<Integer, Integer>(), right = new HashMap<Integer, Integer>();
+		for (int i = 0; rounds != null && i < rounds.length(); i++) {
+			JSONObject round = rounds.getJSONObject(i);
+			int to = round.getInt("to"), from = to == game.getInt("p1") ? game.getInt("p2") : game.getInt("p1");
+			JSONObject card = first(quizCards, "QUIZ_CARD_KEY", round.getInt("card"));
+			boolean answered = round.has("ans");
+			int ans = round.optInt("ans");
+			if (answered) {
+				faced.merge(to, 1, Integer::sum);
+				right.merge(to, round.optBoolean("correct") ? 1 : 0, Integer::sum);
+			}
+			rows.add(obj("ATTACK_MASTER_KEY", round.getInt("key"), "CRAMMER_KEY", to, "CARD_STATUS", answered ? 3 : 1,
+					"PLAYER_LEFT_NAME", nick(from), "PLAYER_RIGHT_NAME", nick(to), "LEFT_IMAGE_NAME", "",
+					"RIGHT_IMAGE_NAME", "", "LEFT_TEXT", card.optInt("QUIZ_CARD_TYPE") == 4 ? "Picture card"
+							: card.optString("QUIZ_QUESTION").split("\\|")[0],
+					"RIGHT_TEXT", !answered ? "Waiting" : ans == 0 ? "Passed"
+							: card.optString("QUIZ_OPTIONS").split("\\|")[ans - 1],
+					"CURRENT_SCORE", right.getOrDefault(game.getInt("p1"), 0) + " - "
+							+ right.getOrDefault(game.getInt("p2"), 0),
+					"LEFT_AVTAR_ID", crammers.get(from).optInt("iAvtarId"), "RIGHT_AVTAR_ID",
+					crammers.get(to).optInt("iAvtarId"), "QUIZ_CARD_KEY", round.getInt("card"), "ANS_INDEX", ans,
+					"QUIZ_PACK_KEY", card.optInt("QUIZ_PACKS_KEY"), "ANS_STATUS", !answered ? 2 : ans == 0 ? -1
+							: round.optBoolean("correct") ? 1 : 0,
+					"LEFT_BALLS_FACED", faced.getOrDefault(from, 0), "RIGHT_BALLS_FACED", faced.getOrDefault(to, 0)));
+			if (!answered)
+				break;
+		}
+		return rowData(rows);
+	}
+
+	/**
+	 * Me, my buddies and my opponents, ranked by rounds won (an attack answered right is won by who
+	 * answered it, else by the attacker), then by rounds lost; formatKey 999 counts every format.
+	 */
+	private String gameScores(int me, int formatKey) throws JSONException {
+		Set<Integer> board = new LinkedHashSet<Integer>(Arrays.asList(me));
+		board.addAll(buddiesOf(me));
+		Map<Integer, int[]> record = new HashMap<Integer, int[]>();
+		for (JSONObject game : games) {
+			int p1 = game.getInt("p1"), p2 = game.getInt("p2");
+			if (p1 == me || p2 == me)
+				board.addAll(Arrays.asList(p1, p2));
+			JSONArray rounds = formatKey == 999 || game.getInt("format") == formatKey ? game.optJSONArray("rounds") : null;
+			for (int i = 0; rounds != null && i < rounds.length(); i++) {
+				JSONObject round = rounds.getJSONObject(i);
+				int to = round.getInt("to"), from = to == p1 ? p2 : p1;
+				if (round.has("ans")) {
+					record.computeIfAbsent(round.optBoolean("correct") ? to : from, k -> new int[2])[0]++;
+					record.computeIfAbsent(round.optBoolean("correct") ? from : to, k -> new int[2])[1]++;
+				}
+			}
+		}
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (int key : board) {
+			JSONObject crammer = crammers.get(key);
+			int[] wonLost = record.getOrDefault(key, new int[2]);
+			if (crammer != null)
+				rows.add(obj("CRAMMERS_USR_ID", crammer.optString("sNickName"), "CRAMMER_NAME",
+						(crammer.optString("sFirstName") + " " + crammer.optString("sLastName")).trim(), "WINS",
+						wonLost[0], "LOSS", wonLost[1], "CRAMMER_KEY", key, "CRAMMER_AVATAR_ID",
+						crammer.optInt("iAvtarId")));
+		}
+		rows.sort(Comparator.comparingInt((JSONObject row) -> -row.optInt("WINS"))
+				.thenComparingInt(row -> row.optInt("LOSS")).thenComparing(row -> row.optString("CRAMMERS_USR_ID")));
+		return rowData(rows);
+	}
 
 	// ---- rows and XML
 

@@ -37,8 +37,11 @@ public class PackFtp {
 	private FtpServer server;
 	private Listener listener;
 
-	/** Builds the content under root from the packs' images and starts on 127.0.0.1, any free port. */
-	public void start(File root, Map<String, List<String>> packImages, List<String> subjectIcons) throws IOException {
+	/**
+	 * Builds the content under root from the packs' images and the images served under images/
+	 * (paths such as cb_subjects/maths.png), and starts on 127.0.0.1, any free port.
+	 */
+	public void start(File root, Map<String, List<String>> packImages, List<String> images) throws IOException {
 		for (Map.Entry<String, List<String>> pack : packImages.entrySet()) {
 			File zip = new File(root, pack.getKey() + ".zip");
 			zip.getParentFile().mkdirs();
@@ -51,10 +54,11 @@ public class PackFtp {
 				}
 			}
 		}
-		File icons = new File(root, "images/cb_subjects");
-		icons.mkdirs();
-		for (String icon : subjectIcons)
-			Files.write(new File(icons, icon).toPath(), png(icon));
+		for (String image : images) {
+			File file = new File(root, "images/" + image);
+			file.getParentFile().mkdirs();
+			Files.write(file.toPath(), png(file.getName()));
+		}
 
 		FtpServerFactory factory = new FtpServerFactory();
 		ListenerFactory listenerFactory = new ListenerFactory();
