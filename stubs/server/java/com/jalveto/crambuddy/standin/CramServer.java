@@ -19,11 +19,13 @@ import java.nio.file.Files;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.TreeMap;
@@ -339,9 +341,9 @@ public class CramServer {
 		case "GetQuizPacksXMLVer2":
 			return rowData(packs(true, c.i("iMyCrammerKey")));
 		case "GetCardsXMLVer2":
-			return downloadCards(false, c.i("iPackKey"));
+			return downloadCards(false, c.i("iMyCrammerKey"), c.i("iPackKey"));
 		case "GetQuizCardsXMLVer2":
-			return downloadCards(true, c.i("iPackKey"));
+			return downloadCards(true, c.i("iMyCrammerKey"), c.i("iPackKey"));
 		case "GetCardDetailsVer4":
 			return cardDetails(c);
 		case "GetFTPDetailsVer3":
@@ -454,6 +456,22 @@ public class CramServer {
 		}
 
 		// catalogue: search, recent, trending, related packs
+		case "GetSearchedLearnPacksXML":
+			return rowData(searched(false, c.i("iMyCrammerKey"), c.s("sSearhStr")));
+		case "GetSearchedQuizPacksXML":
+			return rowData(searched(true, c.i("iMyCrammerKey"), c.s("sSearchStr")));
+		case "GetRecentLearnPacksXML":
+			return rowData(ranked(false, c.i("iMyCrammerKey"), false));
+		case "GetRecentQuizPacksXML":
+			return rowData(ranked(true, c.i("iMyCrammerKey"), false));
+		case "GetTrendingLearnPacksXML":
+			return rowData(ranked(false, c.i("iMyCrammerKey"), true));
+		case "GetTrendingQuizPacksXML":
+			return rowData(ranked(true, c.i("iMyCrammerKey"), true));
+		case "GetLearnRelatedQuizPacksXML":
+			return rowData(related(true, c.i("iMyCrammerKey"), c.i("iLearnPackKey")));
+		case "GetQuizRelatedLearnPacksXML":
+			return rowData(related(false, c.i("iMyCrammerKey"), c.i("iQuizPackKey")));
 
 		// study: ratings, shooting a question, the attack list
 
@@ -502,7 +520,8 @@ public class CramServer {
 			row.put("RATING", 0);
 			row.put("AVG_RATING", 0);
 			row.put("NO_OF_RATINGS", 0);
-			row.put(quiz ? "QP_DOWNLOAD_COUNT" : "LP_DOWNLOAD_COUNT", pack.optInt("downloads"));
+			row.put(quiz ? "QP_DOWNLOAD_COUNT" : "LP_DOWNLOAD_COUNT",
+					packEvents(quiz, pack.optInt(quiz ? "QUIZ_PACKS_KEY" : "LEARN_PACKS_KEY"), false).size());
 			rows.add(row);
 		}
 		return rows;
@@ -530,10 +549,12 @@ public class CramServer {
 		return rows;
 	}
 
-	private String downloadCards(boolean quiz, int packKey) throws JSONException {
+	/** A pack's cards; serving them records a download event (5 learn, 6 quiz). */
+	private String downloadCards(boolean quiz, int me, int packKey) throws JSONException {
 		JSONObject pack = first(quiz ? quizPacks : learnPacks, quiz ? "QUIZ_PACKS_KEY" : "LEARN_PACKS_KEY", packKey);
 		if (pack.has("UNIT_KEY"))
-			pack.put("downloads", pack.optInt("downloads") + 1);
+			events.add(obj("crammer_key", me, "type", quiz ? 6 : 5, "pack_key", packKey, "time",
+					System.currentTimeMillis()));
 		return rowData(where(quiz ? quizCards : learnCards, quiz ? "QUIZ_PACKS_KEY" : "LEARN_PACKS_KEY", packKey));
 	}
 
@@ -697,6 +718,54 @@ public class CramServer {
 	}
 
 	// ---- catalogue
+
+	/** Visible packs whose name or description holds the query, in any case. */
+	private List<JSONObject> searched(boolean quiz, int me, String query) throws JSONException {
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject pack : packs(quiz, me))
+			if ((pack.optString(quiz ? "QP_NAME" : "LP_NAME") + "\n" + pack.optString(quiz ? "QP_DESC" : "LP_DESC"))
+					.toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT)))
+				rows.add(pack);
+		return rows;
+	}
+
+	/**
+	 * Visible packs, trending: the most downloaded or played (started) first; else recent: the most
+	 * recently added (the seed's "added", dd-MM-yyyy kk:mm:ss UTC) or downloaded first.
+	 */
+	private List<JSONObject> ranked(boolean quiz, int me, boolean trending) throws JSONException {
+		List<JSONObject> rows = packs(quiz, me);
+		for (JSONObject row : rows) {
+			List<JSONObject> used = packEvents(quiz, row.optInt(quiz ? "QUIZ_PACKS_KEY" : "LEARN_PACKS_KEY"), trending);
+			long rank = trending ? used.size() : syncTime(row.optString("added"));
+			if (!trending)
+				for (JSONObject event : used)
+					rank = Math.max(rank, event.optLong("time"));
+			row.put("rank", rank);
+		}
+		rows.sort((a, b) -> Long.compare(b.optLong("rank"), a.optLong("rank")));
+		return rows;
+	}
+
+	/** Visible packs of one kind related to a pack of the other: those of its unit, then of its subject. */
+	private List<JSONObject> related(boolean quiz, int me, int otherKey) throws JSONException {
+		JSONObject other = first(quiz ? learnPacks : quizPacks, quiz ? "LEARN_PACKS_KEY" : "QUIZ_PACKS_KEY", otherKey);
+		JSONObject unit = first(units, "UNIT_KEY", other.optInt("UNIT_KEY"));
+		List<JSONObject> rows = where(packs(quiz, me), "SUBJECT_KEY", unit.optInt("SUBJECT_KEY"));
+		rows.sort(Comparator.comparing((JSONObject row) -> row.optInt("UNIT_KEY") != unit.optInt("UNIT_KEY")));
+		return rows;
+	}
+
+	/** Events of a pack: its downloads (5 learn, 6 quiz) and, when played, its starts (1 learn, 2 quiz). */
+	private List<JSONObject> packEvents(boolean quiz, int packKey, boolean played) {
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		for (JSONObject event : events) {
+			int type = event.optInt("type");
+			if (event.optInt("pack_key") == packKey && (type == (quiz ? 6 : 5) || played && type == (quiz ? 2 : 1)))
+				list.add(event);
+		}
+		return list;
+	}
 
 	// ---- study
 

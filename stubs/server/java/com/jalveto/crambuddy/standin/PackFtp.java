@@ -1,7 +1,8 @@
 /*
  * FTP stand-in for pack content, written for this project on Apache FtpServer: a loopback FTP
  * server whose root holds {cram,quiz}/packs/NNNNNN.zip (a folder NNNNNN/ with the pack's card
- * images) and images/cb_subjects/<icon>, all built at start as small placeholder PNGs.
+ * images; a pack without images has none) and images/cb_subjects/<icon>, all built at start as
+ * small placeholder PNGs.
  */
 package com.jalveto.crambuddy.standin;
 
@@ -40,6 +41,8 @@ public class PackFtp {
 	/** Builds the content under root from the packs' images and starts on 127.0.0.1, any free port. */
 	public void start(File root, Map<String, List<String>> packImages, List<String> subjectIcons) throws IOException {
 		for (Map.Entry<String, List<String>> pack : packImages.entrySet()) {
+			if (pack.getValue().isEmpty())
+				continue;
 			File zip = new File(root, pack.getKey() + ".zip");
 			zip.getParentFile().mkdirs();
 			String folder = zip.getName().replace(".zip", "/");
