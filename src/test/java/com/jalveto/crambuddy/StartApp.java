@@ -8,8 +8,12 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.app.SearchManager;
+import android.app.SearchableInfo;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -35,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,7 +67,7 @@ import java.util.concurrent.TimeUnit;
  * launches WelcomeScreen and brings up each activity and service the app starts, printing each screen
  * by name and writing it as a PNG under target/start/. The screens form a back stack: when the front
  * one finishes, the one below comes back (with its result when it asked for one). The phone's storage
- * (the app's data folder) and the stand-in server's accounts are kept in target/start-device/ between
+ * (the app's data folder and its content folder) and the stand-in server's accounts are kept in target/start-device/ between
  * runs, so a user signed up in one run is the stored user of the next. Typed input, optional:
  * -Dstart.input="id=text;click=id;tap=text;longtap=text;menu=id;back;push=key:value,key:value"
  * (view ids by name), applied in turn to the dialog that shows, else to the screen in front.
@@ -69,7 +75,7 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp")
+@Config(qualifiers = "w360dp-h640dp", shadows = StartApp.DeclaredSearchables.class)
 public class StartApp {
 
 	private static final File DEVICE = new File("target/start-device");
@@ -88,9 +94,12 @@ public class StartApp {
 				System.getProperty("start.input", "").split(";")));
 		input.removeIf(String::isEmpty);
 		app = RuntimeEnvironment.getApplication();
-		File data = app.getDataDir();
+		File data = app.getDataDir(), root = new File(ThemeProvider.ROOT_DIR);
+		FileUtils.deleteDirectory(root);
 		if (new File(DEVICE, "data").isDirectory())
 			FileUtils.copyDirectory(new File(DEVICE, "data"), data);
+		if (new File(DEVICE, "root").isDirectory())
+			FileUtils.copyDirectory(new File(DEVICE, "root"), root);
 		FileUtils.deleteDirectory(SHOTS);
 		SHOTS.mkdirs();
 
@@ -126,6 +135,8 @@ public class StartApp {
 			servers.stop();
 			FileUtils.deleteDirectory(DEVICE);
 			FileUtils.copyDirectory(data, new File(DEVICE, "data"));
+			if (root.isDirectory())
+				FileUtils.copyDirectory(root, new File(DEVICE, "root"));
 			servers.server().save(new File(DEVICE, "server.json"));
 		}
 	}
@@ -242,7 +253,9 @@ public class StartApp {
 		Dialog dialog = dialog();
 		if (dialog != null && seen.add(dialog)) {
 			System.out.println("START: dialog \"" + title(dialog) + "\""
-					+ (dialog instanceof AlertDialog ? " \"" + shadowOf((AlertDialog) dialog).getMessage() + "\"" : "")
+					+ (dialog instanceof AlertDialog && shadowOf((AlertDialog) dialog).getMessage() != null
+							&& shadowOf((AlertDialog) dialog).getMessage().length() > 0
+									? " \"" + shadowOf((AlertDialog) dialog).getMessage() + "\"" : "")
 					+ " on " + front().getClass().getSimpleName());
 			write(dialog.getWindow().getDecorView(), "dialog");
 		}
@@ -348,14 +361,14 @@ public class StartApp {
 		find(root, text, true, found);
 		for (View view : found) {
 			for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+				if (longClick ? v.isLongClickable() : v.hasOnClickListeners())
+					return longClick ? v.performLongClick() || true : v.performClick() || true;
 				if (v.getParent() instanceof AbsSpinner)
 					return true;
 				if (v.getParent() instanceof AdapterView) {
 					AdapterView<?> list = (AdapterView<?>) v.getParent();
 					return row(list, v, list.getPositionForView(v), longClick);
 				}
-				if (longClick ? v.isLongClickable() : v.hasOnClickListeners())
-					return longClick ? v.performLongClick() || true : v.performClick() || true;
 			}
 			return longClick ? view.performLongClick() || true : view.performClick() || true;
 		}
@@ -418,6 +431,17 @@ public class StartApp {
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				collect(((ViewGroup) view).getChildAt(i), found, types);
+	}
+
+	/** The system's search service: the searchable configuration each activity declares in the manifest. */
+	@Implements(SearchManager.class)
+	public static class DeclaredSearchables {
+		@Implementation
+		protected SearchableInfo getSearchableInfo(ComponentName component) throws Exception {
+			Context app = RuntimeEnvironment.getApplication();
+			return SearchableInfo.getActivityMetaData(app,
+					app.getPackageManager().getActivityInfo(component, PackageManager.GET_META_DATA), 0);
+		}
 	}
 
 	private void show(Activity activity) throws Exception {
