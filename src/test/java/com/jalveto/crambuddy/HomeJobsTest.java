@@ -23,8 +23,6 @@ import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -317,17 +315,6 @@ public class HomeJobsTest extends JobsOnStandIn {
 
 	private static TextView header(Activity den) {
 		return den.findViewById(R.id.tvUserName);
-	}
-
-	private static Button button(View view, String text) {
-		if (view instanceof Button && text.equals(((Button) view).getText().toString()))
-			return (Button) view;
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			Button found = button(((ViewGroup) view).getChildAt(i), text);
-			if (found != null)
-				return found;
-		}
-		return null;
 	}
 
 	private static void clickPreference(CBPreferenceActivity settings, String key) {

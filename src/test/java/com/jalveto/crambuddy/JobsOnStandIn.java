@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import com.jalveto.crambuddy.standin.StandInServers;
 
@@ -75,6 +78,18 @@ public abstract class JobsOnStandIn {
 			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 			Thread.sleep(50);
 		}
+	}
+
+	/** The button showing this text in a view tree, or null. */
+	protected static Button button(View view, String text) {
+		if (view instanceof Button && text.equals(((Button) view).getText().toString()))
+			return (Button) view;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			Button found = button(((ViewGroup) view).getChildAt(i), text);
+			if (found != null)
+				return found;
+		}
+		return null;
 	}
 
 	/** Runs the main looper until the condition holds, or fails. */

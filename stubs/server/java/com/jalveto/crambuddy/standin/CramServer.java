@@ -197,6 +197,11 @@ public class CramServer {
 		return list == null ? new ArrayList<String>() : new ArrayList<String>(list);
 	}
 
+	/** What crammers did with packs (see events), oldest first. */
+	public synchronized List<JSONObject> events() {
+		return new ArrayList<JSONObject>(events);
+	}
+
 	/** Adds a shout for crammer toKey (fromKey 0 = the system) and returns its key. */
 	public synchronized int addShout(int toKey, int fromKey, int type, int infoValue, String note) {
 		JSONObject shout = obj("SHOUTS_KEY", ++nextKey, "SHOUTS_TYPE", type, "SHOUTS_INFO_VALUE", infoValue,
@@ -456,6 +461,12 @@ public class CramServer {
 		// catalogue: search, recent, trending, related packs
 
 		// study: ratings, shooting a question, the attack list
+		case "SetPackRating":
+			// A rating event: 7 learn, 8 quiz; the pack rows are computed from these.
+			events.add(obj("crammer_key", c.i("iMyCrammerKey"), "type", c.i("iPackType") == 1 ? 7 : 8, "pack_key",
+					c.i("iPackKey"), "time", System.currentTimeMillis(), "rating",
+					((Number) c.get("fRating")).doubleValue()));
+			return 0;
 
 		// shouts and activities
 
@@ -499,9 +510,7 @@ public class CramServer {
 			row.put("UNIT_NAME", unit.optString("UNIT_NAME"));
 			row.put("SUBJECT_NAME", subject.optString("SUBJECT_NAME"));
 			row.put("SUBJECT_ICON_NAME", subject.optString("SUBJECT_ICON_NAME"));
-			row.put("RATING", 0);
-			row.put("AVG_RATING", 0);
-			row.put("NO_OF_RATINGS", 0);
+			putRatings(row, quiz ? 8 : 7, pack.optInt(quiz ? "QUIZ_PACKS_KEY" : "LEARN_PACKS_KEY"), me);
 			row.put(quiz ? "QP_DOWNLOAD_COUNT" : "LP_DOWNLOAD_COUNT", pack.optInt("downloads"));
 			rows.add(row);
 		}
@@ -699,6 +708,19 @@ public class CramServer {
 	// ---- catalogue
 
 	// ---- study
+
+	/** RATING (crammer me's own), AVG_RATING (x100) and NO_OF_RATINGS: each crammer's latest rating counts. */
+	private void putRatings(JSONObject row, int type, int packKey, int me) throws JSONException {
+		Map<Integer, Double> latest = new HashMap<Integer, Double>();
+		for (JSONObject event : where(where(events, "type", type), "pack_key", packKey))
+			latest.put(event.getInt("crammer_key"), event.getDouble("rating"));
+		double sum = 0;
+		for (double rating : latest.values())
+			sum += rating;
+		row.put("RATING", Math.round(latest.containsKey(me) ? latest.get(me) * 100 : 0));
+		row.put("AVG_RATING", latest.isEmpty() ? 0 : Math.round(sum * 100 / latest.size()));
+		row.put("NO_OF_RATINGS", latest.size());
+	}
 
 	// ---- activities
 
