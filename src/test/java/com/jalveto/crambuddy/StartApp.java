@@ -22,6 +22,7 @@ import android.view.Window;
 import android.widget.AbsSpinner;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.jalveto.crambuddy.standin.StandInServers;
@@ -314,6 +315,8 @@ public class StartApp {
 			}
 			if (click)
 				view.performClick();
+			else if (view instanceof RatingBar)
+				((RatingBar) view).setRating(Float.parseFloat(value));
 			else
 				((TextView) view).setText(value);
 			return true;
