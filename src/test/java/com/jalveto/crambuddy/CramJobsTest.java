@@ -1,7 +1,6 @@
 package com.jalveto.crambuddy;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +29,7 @@ import com.jalveto.crambuddy.ui.cards.learn.LearnPackCompleteFragment;
 import com.jalveto.crambuddy.ui.cards.learn.TableCardFragment;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -92,7 +92,7 @@ public class CramJobsTest extends JobsOnStandIn {
 		settle();
 
 		assertEquals(LearnPackCompleteFragment.class, page(cram).getClass());
-		List<JSONObject> rows = servers.server().events();
+		List<JSONObject> rows = synced();
 		assertEquals(2, rows.size());
 		assertEquals(1, rows.get(0).getInt("type"));
 		assertEquals(3, rows.get(1).getInt("type"));
@@ -123,7 +123,7 @@ public class CramJobsTest extends JobsOnStandIn {
 
 		CramActivity again = open().get();
 		assertEquals(TableCardFragment.class, page(again).getClass());
-		assertEquals(1, servers.server().events().size());
+		assertEquals(1, synced().size());
 	}
 
 	@Test
@@ -136,7 +136,7 @@ public class CramJobsTest extends JobsOnStandIn {
 		servers.server().start(port);
 		pager(cram).setCurrentItem(4);
 		settle();
-		assertEquals(2, servers.server().events().size());
+		assertEquals(2, synced().size());
 		assertEquals(0, new PackDataTableAdapter(app).getSyncData(1, 3).length());
 	}
 
@@ -158,6 +158,11 @@ public class CramJobsTest extends JobsOnStandIn {
 		assertEquals(4f, row.rating, 0);
 		assertEquals(4f, row.avgRating, 0);
 		assertEquals(1, row.ratingCount);
+	}
+
+	/** The pack data sync rows the server holds (types 1-4). */
+	private List<JSONObject> synced() {
+		return servers.server().events().stream().filter(e -> e.optInt("type") <= 4).collect(Collectors.toList());
 	}
 
 	private Pack learnPack(long key) throws Exception {
