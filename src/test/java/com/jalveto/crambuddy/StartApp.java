@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -27,6 +28,7 @@ import android.widget.AbsSpinner;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.RatingBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.jalveto.crambuddy.standin.StandInServers;
@@ -366,14 +368,19 @@ public class StartApp {
 			for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
 				if (longClick ? v.isLongClickable() : v.hasOnClickListeners())
 					return longClick ? v.performLongClick() || true : v.performClick() || true;
-				if (v.getParent() instanceof AbsSpinner)
+				if (v.getParent() instanceof Spinner)
 					return true;
+				if (v.getParent() instanceof AbsSpinner) // a gallery scrolls to the tapped item, then clicks it
+					((AbsSpinner) v.getParent()).setSelection(((AbsSpinner) v.getParent()).getPositionForView(v));
 				if (v.getParent() instanceof AdapterView) {
 					AdapterView<?> list = (AdapterView<?>) v.getParent();
 					return row(list, v, list.getPositionForView(v), longClick);
 				}
 			}
-			return longClick ? view.performLongClick() || true : view.performClick() || true;
+			if (longClick || view.isClickable())
+				return longClick ? view.performLongClick() || true : view.performClick() || true;
+			touch(root, view);
+			return true;
 		}
 		List<View> lists = new ArrayList<View>();
 		collect(root, lists, AdapterView.class, ViewPager.class);
@@ -400,6 +407,20 @@ public class StartApp {
 		}
 		System.out.println("START: nothing shows " + text);
 		return false;
+	}
+
+	/** A finger's tap on the middle of the view, for views that follow touches rather than clicks. */
+	private static void touch(View root, View view) {
+		int[] at = new int[2], rootAt = new int[2];
+		view.getLocationInWindow(at);
+		root.getLocationInWindow(rootAt);
+		float x = at[0] - rootAt[0] + view.getWidth() / 2f, y = at[1] - rootAt[1] + view.getHeight() / 2f;
+		long now = android.os.SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+			root.dispatchTouchEvent(event);
+			event.recycle();
+		}
 	}
 
 	private static boolean row(AdapterView<?> list, View row, int position, boolean longClick) {
@@ -468,6 +489,9 @@ public class StartApp {
 		if (root.getWidth() == 0 || root.getHeight() == 0)
 			return;
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		// Drawn twice: views that fade in or follow a page change are right from the second frame.
+		root.draw(new Canvas(bitmap));
+		bitmap.eraseColor(0);
 		root.draw(new Canvas(bitmap));
 		File file = new File(SHOTS, String.format("%02d-%s.png", ++shots, name));
 		try (FileOutputStream out = new FileOutputStream(file)) {
