@@ -39,6 +39,8 @@ public class CramServer {
 	private static final long NO_DATE = -2209161600000L;
 	private static final String[] PROFILE_STRINGS = { "sNickName", "sFirstName", "sLastName", "sAddress",
 			"sPinCode", "sSchool", "sMobileNo", "sState", "sCity", "sEmailID", "sStateName", "sCityName" };
+	/** Rows a page of SearchBuddyVer2, and the gangs one crammer may own. */
+	private static final int SEARCH_PAGE = 50, MAX_GANGS = 5;
 	private static final String[] PROFILE_INTS = { "iCity", "iState", "iClass", "iBoard", "iAvtarId",
 			"iGetOnlyMyPacks", "iRewards", "iIsEmailVerified", "iScoreValue" };
 
@@ -189,6 +191,28 @@ public class CramServer {
 	/** Mails the server would have sent, each "To: ..\nSubject: ..\n\nbody". */
 	public synchronized List<String> sentMails() {
 		return new ArrayList<String>(sentMails);
+	}
+
+	/** The buddies of a crammer, by key. */
+	public synchronized List<Integer> buddies(int crammerKey) {
+		return new ArrayList<Integer>(buddiesOf(crammerKey));
+	}
+
+	/** The stored gang (the live record, "members" the keys besides the owner) by name, or null. */
+	public synchronized JSONObject gang(String name) {
+		for (JSONObject gang : gangs)
+			if (gang.optString("BG_NAME").equalsIgnoreCase(name))
+				return gang;
+		return null;
+	}
+
+	/** The crammers with a pending invitation to the gang. */
+	public synchronized List<Integer> invited(int gangKey) {
+		List<Integer> keys = new ArrayList<Integer>();
+		for (JSONObject shout : shouts)
+			if (shout.optInt("SHOUTS_TYPE") == 50 && shout.optInt("SHOUTS_INFO_VALUE") == gangKey)
+				keys.add(shout.optInt("to"));
+		return keys;
 	}
 
 	/** Device registrations of a crammer. */
@@ -460,6 +484,106 @@ public class CramServer {
 		// shouts and activities
 
 		// buddies and gangs
+		case "SearchBuddyVer2":
+			return searchCrammers(c.s("sBuddyName"), c.i("iMyCrammersKey"));
+		case "InviteBuddyVer2": {
+			JSONObject me = crammers.get(c.i("iMyCrammerKey"));
+			if (me == null || c.s("sBuddyEmailId").isEmpty())
+				return -1;
+			sentMails.add("To: " + c.s("sBuddyEmailId") + "\nSubject: " + me.optString("sNickName")
+					+ " invites you to CramBuddy\n\nSign up and add " + me.optString("sNickName") + " as your buddy.");
+			return 0;
+		}
+		case "AddBuddyVer3":
+			return requestBuddy(c.i("iToCrammerKey"), c.i("iMyCrammerKey"), c.s("sPerMsg"));
+		case "ShoutAcceptBuddyVer2": {
+			int me = c.i("iFromCrammerKey"), requester = c.i("iToCrammerKey");
+			JSONObject request = request(me, 20, requester);
+			if (request == null)
+				return -1;
+			shouts.remove(request);
+			if (c.i("iCrammersAnsValue") == 1 && !buddiesOf(me).contains(requester)) {
+				befriend(me, requester);
+				addShout(requester, me, 30, me, "<b>" + nick(me) + "</b> accepted your buddy request.");
+			}
+			return 0;
+		}
+		case "RemoveBuddyVer2": {
+			int me = c.i("iMyCrammerKey");
+			JSONObject buddy = find("sNickName", c.s("sNickName"));
+			if (buddy == null || !buddiesOf(me).remove(Integer.valueOf(buddy.getInt("key"))))
+				return -1;
+			buddiesOf(buddy.getInt("key")).remove(Integer.valueOf(me));
+			return 0;
+		}
+		case "CreateGangVer2":
+			return createGang(c.i("iMyCrammerKey"), c.s("sGangName"), c.i("iGangAvtarId"));
+		case "GetGangInfoVer2": {
+			JSONObject gang = first(gangs, "BG_KEY", c.i("iGangKey"));
+			if (!gang.has("BG_NAME"))
+				return -1;
+			c.set("sGangName", gang.getString("BG_NAME"));
+			c.set("sOwnersNickName", nick(gang.getInt("CRAMMERS_KEY")));
+			c.set("iAvtarId", gang.optInt("BG_IMG_ID"));
+			c.set("iMemberCount", members(gang).size());
+			return gang.getInt("CRAMMERS_KEY") == c.i("iMyCrammerKey") ? gang.getInt("BG_KEY") : 0;
+		}
+		case "GetGangMembersVer2": {
+			JSONObject gang = gang(c.s("sGangName"));
+			List<JSONObject> rows = new ArrayList<JSONObject>();
+			for (int key : gang == null ? new ArrayList<Integer>() : members(gang))
+				rows.add(crammerRow(crammers.get(key)));
+			return rowData(rows);
+		}
+		case "GetInvitedGangMembersVer2": {
+			StringBuilder keys = new StringBuilder();
+			for (int key : invited(c.i("iGangKey")))
+				keys.append(keys.length() == 0 ? "" : ",").append(key);
+			return keys.toString();
+		}
+		case "AddManyToGangVer2":
+			return inviteToGang(c.i("iMyCrammerKey"), gang(c.s("sGangName")), c.s("sBuddyKeys"));
+		case "ShoutAcceptBuddyToGangVer2": {
+			int me = c.i("iFromCrammerKey");
+			JSONObject invitation = request(me, 50, c.i("iGangKey"));
+			JSONObject gang = first(gangs, "BG_KEY", c.i("iGangKey"));
+			if (invitation == null)
+				return -1;
+			shouts.remove(invitation);
+			if (c.i("iCrammersAnsValue") == 1 && gang.has("members")) {
+				gang.getJSONArray("members").put(me);
+				addShout(gang.getInt("CRAMMERS_KEY"), me, 60, gang.getInt("BG_KEY"), "<b>" + nick(me)
+						+ "</b> joined your gang <b>" + gang.getString("BG_NAME") + "</b>.");
+			}
+			return 0;
+		}
+		case "RemoveFromGangVer2": {
+			JSONObject gang = gang(c.s("sGangName"));
+			int key = c.i("iBuddyKey");
+			if (gang == null || gang.getInt("CRAMMERS_KEY") != c.i("iMyCrammerKey"))
+				return -1;
+			JSONObject invitation = request(key, 50, gang.getInt("BG_KEY"));
+			shouts.remove(invitation);
+			return dropMember(gang, key) || invitation != null ? 0 : -1;
+		}
+		case "ChangeGangAvatarVer2": {
+			JSONObject gang = first(gangs, "BG_KEY", c.i("iGangKey"));
+			if (gang.optInt("CRAMMERS_KEY") != c.i("iMyCrammerKey"))
+				return -1;
+			gang.put("BG_IMG_ID", c.i("iGangAvatarID"));
+			return gang.getInt("BG_KEY");
+		}
+		case "LeaveGangVer2": {
+			JSONObject gang = gang(c.s("sGangName"));
+			int me = c.i("iMyCrammerKey");
+			if (gang == null || gang.getInt("CRAMMERS_KEY") != me)
+				return gang != null && dropMember(gang, me) ? 0 : -1;
+			// The owner leaving ends the gang, with its invitations.
+			gangs.remove(gang);
+			for (int key : invited(gang.getInt("BG_KEY")))
+				shouts.remove(request(key, 50, gang.getInt("BG_KEY")));
+			return 0;
+		}
 
 		// scores and screams
 
@@ -703,6 +827,101 @@ public class CramServer {
 	// ---- activities
 
 	// ---- buddies and gangs
+
+	/**
+	 * Crammers other than me and my buddies whose "first last nick" holds the text, in that order,
+	 * 50 a page; "text|||first last nick" of the last one shown continues after it.
+	 */
+	private String searchCrammers(String query, int me) throws JSONException {
+		int cut = query.indexOf("|||");
+		String text = (cut < 0 ? query : query.substring(0, cut)).trim().toLowerCase();
+		String after = cut < 0 ? "" : query.substring(cut + 3).toLowerCase();
+		TreeMap<String, JSONObject> found = new TreeMap<String, JSONObject>();
+		for (JSONObject b : crammers.values()) {
+			String name = (b.optString("sFirstName") + " " + b.optString("sLastName") + " " + b.optString("sNickName"))
+					.toLowerCase();
+			if (b.getInt("key") != me && !buddiesOf(me).contains(b.getInt("key")) && name.contains(text)
+					&& name.compareTo(after) > 0)
+				found.put(name, b);
+		}
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject b : found.values())
+			if (rows.size() < SEARCH_PAGE)
+				rows.add(crammerRow(b));
+		return rowData(rows);
+	}
+
+	/** AddBuddyVer3: a buddy request shout (type 20) for crammer to, or why not. */
+	private int requestBuddy(int to, int me, String message) {
+		if (to <= 0)
+			return -5;
+		if (!crammers.containsKey(to))
+			return -1;
+		if (to == me)
+			return -3;
+		if (buddiesOf(me).contains(to))
+			return -2;
+		if (request(to, 20, me) != null)
+			return -6;
+		if (request(me, 20, to) != null)
+			return -8;
+		addShout(to, me, 20, me, "<b>" + nick(me) + "</b> wants to be your buddy." + (message.isEmpty() ? "" : " " + message));
+		return 0;
+	}
+
+	/** The request shout (type 20 buddy, 50 gang) for crammer to about info, or null. */
+	private JSONObject request(int to, int type, int info) {
+		for (JSONObject shout : shoutsTo(to, type))
+			if (shout.optInt("SHOUTS_INFO_VALUE") == info)
+				return shout;
+		return null;
+	}
+
+	private int createGang(int me, String name, int avatarId) {
+		if (gang(name) != null)
+			return -1;
+		if (where(gangs, "CRAMMERS_KEY", me).size() >= MAX_GANGS)
+			return -2;
+		gangs.add(obj("BG_KEY", ++nextKey, "BG_NAME", name, "CRAMMERS_KEY", me, "BG_IMG_ID", avatarId, "members",
+				new JSONArray()));
+		return nextKey;
+	}
+
+	/** The owner first, then the members. */
+	private List<Integer> members(JSONObject gang) throws JSONException {
+		List<Integer> keys = new ArrayList<Integer>();
+		keys.add(gang.getInt("CRAMMERS_KEY"));
+		JSONArray members = gang.getJSONArray("members");
+		for (int i = 0; i < members.length(); i++)
+			keys.add(members.getInt(i));
+		return keys;
+	}
+
+	private boolean dropMember(JSONObject gang, int key) throws JSONException {
+		JSONArray members = gang.getJSONArray("members");
+		for (int i = 0; i < members.length(); i++)
+			if (members.getInt(i) == key) {
+				members.remove(i);
+				return true;
+			}
+		return false;
+	}
+
+	/** AddManyToGangVer2: a gang request shout (type 50) for each of the keys not in or asked yet. */
+	private int inviteToGang(int me, JSONObject gang, String keys) throws JSONException {
+		if (gang == null || gang.getInt("CRAMMERS_KEY") != me)
+			return -1;
+		int count = 0;
+		for (String key : keys.split(",")) {
+			int to = key.trim().matches("\\d+") ? Integer.parseInt(key.trim()) : 0;
+			if (crammers.containsKey(to) && !members(gang).contains(to) && request(to, 50, gang.getInt("BG_KEY")) == null) {
+				addShout(to, me, 50, gang.getInt("BG_KEY"), "<b>" + nick(me) + "</b> invites you to the gang <b>"
+						+ gang.getString("BG_NAME") + "</b>.");
+				count++;
+			}
+		}
+		return count;
+	}
 
 	// ---- scores and screams
 
