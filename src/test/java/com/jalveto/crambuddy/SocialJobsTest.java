@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -98,8 +99,8 @@ public class SocialJobsTest extends JobsOnStandIn {
 		login(TUTOR, "tutor");
 		DelphiClient.getInstance().addMembersToGang(app, "Study Owls", String.valueOf(newbie));
 		login(newbie, "newbie");
-		Activity shouts = Robolectric.buildActivity(ShoutsActivity.class).setup().get();
-		View content = shouts.findViewById(android.R.id.content);
+		ActivityController<ShoutsActivity> shouts = Robolectric.buildActivity(ShoutsActivity.class).setup();
+		View content = shouts.get().findViewById(android.R.id.content);
 		await(() -> row(content, "pat wants to be your buddy. hi") != null
 				&& row(content, "tutor invites you to the gang Study Owls.") != null);
 
@@ -108,6 +109,7 @@ public class SocialJobsTest extends JobsOnStandIn {
 		row(content, "tutor invites you to the gang Study Owls.").findViewById(R.id.declinerequest).performClick();
 		await(() -> servers.server().invited(1).isEmpty());
 		assertEquals("[" + PAT + "]", servers.server().gang("Study Owls").getJSONArray("members").toString());
+		shouts.pause();
 	}
 
 	@Test
