@@ -75,6 +75,8 @@ public class SocialJobsTest extends JobsOnStandIn {
 	public void buddyRequestShowsTheMessageOfEachAnswerCode() throws Exception {
 		int newbie = signUp("newbie"), asker = signUp("asker");
 		DelphiClient.getInstance().addBuddy(TUTOR, asker, "");
+		DelphiClient.getInstance().addBuddy(PAT, asker, "");
+		DelphiClient.getInstance().acceptBuddyShout(app, PAT, asker, 1);
 		login(TUTOR, "tutor");
 		Intent intent = new Intent(app, BuddiesIndirectActivity.class).putExtra("crammerskey", PAT);
 		BuddiesIndirectActivity others = Robolectric.buildActivity(BuddiesIndirectActivity.class, intent).setup().get();

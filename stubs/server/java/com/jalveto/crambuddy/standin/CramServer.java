@@ -427,6 +427,9 @@ public class CramServer {
 			List<JSONObject> rows = new ArrayList<JSONObject>();
 			for (int key : buddiesOf(c.i("fBuddyKey")))
 				rows.add(crammerRow(crammers.get(key)));
+			// By name, as the buddy lists' letter index expects.
+			rows.sort((a, b) -> (a.optString("CRAMMERS_FNAME") + " " + a.optString("CRAMMERS_LNAME"))
+					.compareToIgnoreCase(b.optString("CRAMMERS_FNAME") + " " + b.optString("CRAMMERS_LNAME")));
 			return rowData(rows);
 		}
 		case "GetBuddyProfileVer2": {
