@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -19,7 +18,6 @@ import com.jalveto.crambuddy.db.PackDataTableAdapter;
 import com.jalveto.crambuddy.models.Pack;
 import com.jalveto.crambuddy.models.Subject;
 import com.jalveto.crambuddy.models.Unit;
-import com.jalveto.crambuddy.standin.PackFtp;
 import com.jalveto.crambuddy.task.PackDownloadTask;
 import com.jalveto.crambuddy.ui.CramActivity;
 import com.jalveto.crambuddy.ui.SimilarPacksActivity;
@@ -55,9 +53,7 @@ public class CramJobsTest extends JobsOnStandIn {
 	@Before
 	public void downloadPack() throws Exception {
 		storeUser("tutor123");
-		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("FTPHost", "127.0.0.1")
-				.putInt("FTPPort", servers.ftpPort()).putString("FTPUsername", PackFtp.USER)
-				.putString("FTPPassword", PackFtp.PASSWORD).commit();
+		storeFtpDetails();
 		assertTrue(DelphiClient.getInstance().connect(app));
 		subject = XMLParser.parseSubjectXML(DelphiClient.getInstance().getSubjectXML(app)).get(0);
 		unit = XMLParser.parseUnitXML(DelphiClient.getInstance().getUnitXML(app)).get(0);
@@ -92,7 +88,7 @@ public class CramJobsTest extends JobsOnStandIn {
 		settle();
 
 		assertEquals(LearnPackCompleteFragment.class, page(cram).getClass());
-		List<JSONObject> rows = servers.server().events();
+		List<JSONObject> rows = synced();
 		assertEquals(2, rows.size());
 		assertEquals(1, rows.get(0).getInt("type"));
 		assertEquals(3, rows.get(1).getInt("type"));
@@ -123,7 +119,7 @@ public class CramJobsTest extends JobsOnStandIn {
 
 		CramActivity again = open().get();
 		assertEquals(TableCardFragment.class, page(again).getClass());
-		assertEquals(1, servers.server().events().size());
+		assertEquals(1, synced().size());
 	}
 
 	@Test
@@ -136,7 +132,7 @@ public class CramJobsTest extends JobsOnStandIn {
 		servers.server().start(port);
 		pager(cram).setCurrentItem(4);
 		settle();
-		assertEquals(2, servers.server().events().size());
+		assertEquals(2, synced().size());
 		assertEquals(0, new PackDataTableAdapter(app).getSyncData(1, 3).length());
 	}
 
@@ -158,6 +154,13 @@ public class CramJobsTest extends JobsOnStandIn {
 		assertEquals(4f, row.rating, 0);
 		assertEquals(4f, row.avgRating, 0);
 		assertEquals(1, row.ratingCount);
+	}
+
+	/** The pack data sync rows the server holds (its own download events left out). */
+	private List<JSONObject> synced() {
+		List<JSONObject> rows = servers.server().events();
+		rows.removeIf(row -> row.optInt("type") > 4);
+		return rows;
 	}
 
 	private Pack learnPack(long key) throws Exception {

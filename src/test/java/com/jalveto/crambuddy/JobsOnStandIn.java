@@ -7,10 +7,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.jalveto.crambuddy.standin.PackFtp;
 import com.jalveto.crambuddy.standin.StandInServers;
 
 import java.util.concurrent.TimeUnit;
@@ -51,6 +53,13 @@ public abstract class JobsOnStandIn {
 	protected void storeUser(String password) {
 		app.getSharedPreferences("Profile", 0).edit().putString("username", "tutor").putString("passwd", password)
 				.putInt("userKey", 1).commit();
+	}
+
+	/** What the Den stores from GetFTPDetailsVer3: the pack FTP stand-in's address and account. */
+	protected void storeFtpDetails() {
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("FTPHost", "127.0.0.1")
+				.putInt("FTPPort", servers.ftpPort()).putString("FTPUsername", PackFtp.USER)
+				.putString("FTPPassword", PackFtp.PASSWORD).commit();
 	}
 
 	/** The next screen the activity starts, once its timers and background work have run. */

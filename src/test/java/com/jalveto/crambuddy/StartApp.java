@@ -22,6 +22,7 @@ import android.view.Window;
 import android.widget.AbsSpinner;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalveto.crambuddy.standin.StandInServers;
@@ -308,6 +309,8 @@ public class StartApp {
 			boolean click = what.equals("click");
 			String id = click ? value : what;
 			View view = root.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+			if (view == null && !click)
+				view = hinted(root, id);
 			if (view == null) {
 				System.out.println("START: " + where + " has no view " + id);
 				return false;
@@ -406,6 +409,16 @@ public class StartApp {
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				find(((ViewGroup) view).getChildAt(i), text, attached, found);
+	}
+
+	/** The shown field with that hint (a dialog's fields have no id). */
+	private static View hinted(View root, String hint) {
+		List<View> fields = new ArrayList<View>();
+		collect(root, fields, EditText.class);
+		for (View field : fields)
+			if (hint.equalsIgnoreCase(String.valueOf(((EditText) field).getHint())))
+				return field;
+		return null;
 	}
 
 	/** The shown views of those types, in layout order. */

@@ -27,6 +27,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 import java.util.TimeZone;
 import java.util.TreeMap;
 
@@ -505,6 +506,52 @@ public class CramServer {
 		// scores and screams
 
 		// me: profile, password, e-mail, Facebook link, pack activities
+		case "SetProfileInfoVer2":
+			return setProfile(c);
+		case "ChangePasswordVer2": {
+			JSONObject crammer = crammers.get(c.i("iMyCrammersKey"));
+			if (crammer == null)
+				return -1;
+			if (crammer.optString("password").isEmpty() || !crammer.optString("password").equals(c.s("sOldPwd")))
+				return -2;
+			crammer.put("password", c.s("sNewPwd"));
+			return 0;
+		}
+		case "ResendSysPwdVer2": {
+			// The crammer's verification code, made once and mailed each time.
+			JSONObject crammer = crammers.get(c.i("iMyCrammersKey"));
+			if (crammer == null || crammer.optString("sEmailID").isEmpty())
+				return -1;
+			if (!crammer.has("sysPwd"))
+				crammer.put("sysPwd", String.valueOf(100000 + new Random().nextInt(900000)));
+			sentMails.add("To: " + crammer.getString("sEmailID") + "\nSubject: Your verification code\n\nCode: "
+					+ crammer.getString("sysPwd"));
+			return 0;
+		}
+		case "ValidateEmailIdVer2": {
+			JSONObject crammer = crammers.get(c.i("iMyCrammersKey"));
+			if (crammer == null)
+				return -1;
+			if (!crammer.optString("sysPwd").equals(c.s("sSysPass")) || c.s("sSysPass").isEmpty()
+					|| !crammer.optString("sEmailID").equalsIgnoreCase(c.s("sEmailID")))
+				return -2;
+			crammer.put("iIsEmailVerified", 1);
+			return 0;
+		}
+		case "LinkToFBVer2": {
+			JSONObject crammer = crammers.get(c.i("iMyCrammersKey"));
+			String id = "1:" + c.json("MyObject").optString("id");
+			JSONObject holder = find("socialId", id);
+			if (crammer == null || id.equals("1:"))
+				return -1;
+			if (holder != null && holder != crammer)
+				return -2;
+			crammer.put("socialId", id);
+			crammer.put("iState", 1);
+			return 0;
+		}
+		case "GetCrammerPackActivities":
+			return rowData(packActivities(c.i("iMyCrammerKey"), c.i("iPackType") != 1, c.i("iPackKey")));
 
 		// games
 		default:
@@ -647,14 +694,16 @@ public class CramServer {
 		boolean isNew = crammer == null;
 		if (isNew) {
 			JSONObject name = who.optJSONObject("name");
+			// A Google+ person without name parts has its displayName: first word, then the rest.
+			String[] shown = (who.optString("displayName").trim() + " ").split(" ", 2);
 			String base = email.isEmpty() ? "crammer" : email.substring(0, Math.max(email.indexOf('@'), 1));
 			String nick = base;
 			for (int n = 2; find("sNickName", nick) != null; n++)
 				nick = base + n;
 			String gender = who.optString("gender");
 			crammer = obj("sNickName", nick, "sEmailID", email, "iIsEmailVerified", email.isEmpty() ? 0 : 1,
-					"sFirstName", who.optString("first_name", name == null ? "" : name.optString("givenName")),
-					"sLastName", who.optString("last_name", name == null ? "" : name.optString("familyName")),
+					"sFirstName", who.optString("first_name", name == null ? shown[0] : name.optString("givenName")),
+					"sLastName", who.optString("last_name", name == null ? shown[1].trim() : name.optString("familyName")),
 					"iGender", "male".equals(gender) || "0".equals(gender) ? 0
 							: "female".equals(gender) || "1".equals(gender) ? 1 : -1);
 			addCrammer(crammer);
@@ -810,6 +859,64 @@ public class CramServer {
 	// ---- scores and screams
 
 	// ---- me
+
+	/** Per event type 1-8: the ACT_ACTIVITY_ACTION it shows as (0: none, as for ends) and its words. */
+	private static final int[] PACK_ACTIONS = { 0, 1, 2, 0, 0, 8, 7, 12, 13 };
+	private static final String[] PACK_VERBS = { "", "opened", "opened", "", "", "downloaded", "downloaded",
+			"rated", "rated" };
+
+	/** 0 saved, -3 saved with a new e-mail (unverified), -2 nickname taken, -1 no crammer or e-mail taken. */
+	private int setProfile(Call c) throws JSONException {
+		JSONObject crammer = crammers.get(c.i("iMyCrammersKey"));
+		JSONObject named = find("sNickName", c.s("sNickName")), mailed = find("sEmailID", c.s("sEmailID"));
+		if (crammer == null || mailed != null && mailed != crammer)
+			return -1;
+		if (named != null && named != crammer)
+			return -2;
+		boolean newMail = !c.s("sEmailID").equalsIgnoreCase(crammer.optString("sEmailID"));
+		for (String name : new String[] { "sFirstName", "sLastName", "sNickName", "sAddress", "sPinCode", "sSchool",
+				"sMobileNo", "sEmailID" })
+			crammer.put(name, c.s(name));
+		crammer.put("sStateName", c.s("sState"));
+		crammer.put("sCityName", c.s("sCity"));
+		for (String name : new String[] { "iGender", "iClass", "iBoard", "iAvtarId", "iGetOnlyMyPacks" })
+			crammer.put(name, c.i(name));
+		Object born = c.get("dtDateOfBirth");
+		crammer.put("dtDateOfBirth", born instanceof Number ? ((Number) born).longValue() : NO_DATE);
+		if (!newMail)
+			return 0;
+		crammer.put("iIsEmailVerified", 0);
+		crammer.remove("sysPwd");
+		return -3;
+	}
+
+	/**
+	 * What was done with a learn or quiz pack (packKey -1: with each pack that crammer author wrote),
+	 * newest first, from events.
+	 */
+	private List<JSONObject> packActivities(int author, boolean quiz, int packKey) throws JSONException {
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject event : events) {
+			int type = event.optInt("type"), key = event.optInt("crammer_key");
+			JSONObject pack = first(quiz ? quizPacks : learnPacks, quiz ? "QUIZ_PACKS_KEY" : "LEARN_PACKS_KEY",
+					event.optInt("pack_key"));
+			if (type < 1 || type > 8 || PACK_ACTIONS[type] == 0 || (type % 2 == 0) != quiz || (packKey == -1
+					? pack.optInt(quiz ? "QUIZ_PACK_AUTHOR" : "LEARN_PACK_AUTHOR") != author
+					: event.optInt("pack_key") != packKey))
+				continue;
+			JSONObject unit = first(units, "UNIT_KEY", pack.optInt("UNIT_KEY"));
+			String name = pack.optString(quiz ? "QP_NAME" : "LP_NAME");
+			rows.add(0, obj("ACT_PACK_TYPE", quiz ? 2 : 1, "ACT_CRAMMERS_KEY", key, "ACT_CRAMMERS_USER_NAME", nick(key),
+					"ACT_CRAMMERS_AVTAR_ID", crammers.containsKey(key) ? crammers.get(key).optInt("iAvtarId") : 1,
+					"ACT_ACTIVITY_STR_DATE", utc(new Date(event.optLong("time"))), "ACT_ACTIVITY_ACTION",
+					PACK_ACTIONS[type], "ACT_LEARN_PACKS_KEY", event.optInt("pack_key"), "ACT_ACTIVITY_PACK_RATING",
+					event.optDouble("rating", 0), "ACT_LP_NAME", name, "ACT_SUBJECT_NAME",
+					first(subjects, "SUBJECT_KEY", unit.optInt("SUBJECT_KEY")).optString("SUBJECT_NAME"),
+					"ACT_UNIT_NAME", unit.optString("UNIT_NAME"), "ACT_ACTIVITY_DESC",
+					"<b>" + nick(key) + "</b> " + PACK_VERBS[type] + " " + name));
+		}
+		return rows;
+	}
 
 	// ---- games
 
