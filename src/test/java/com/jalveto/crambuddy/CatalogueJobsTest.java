@@ -155,14 +155,6 @@ public class CatalogueJobsTest extends JobsOnStandIn {
 		return next(browser);
 	}
 
-	/** The Den of the stored user, once it has stored the FTP details. */
-	private DenActivity den() throws Exception {
-		storeUser("tutor123");
-		DenActivity den = Robolectric.buildActivity(DenActivity.class).setup().get();
-		settle();
-		return den;
-	}
-
 	private PackListActivity packLists(boolean quiz) {
 		return Robolectric.buildActivity(PackListActivity.class,
 				new Intent(app, PackListActivity.class).putExtra("is_quiz", quiz)).setup().get();

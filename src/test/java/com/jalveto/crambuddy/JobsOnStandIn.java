@@ -53,6 +53,14 @@ public abstract class JobsOnStandIn {
 				.putInt("userKey", 1).commit();
 	}
 
+	/** The Den of the stored user "tutor", once it has stored the FTP details. */
+	protected DenActivity den() throws Exception {
+		storeUser("tutor123");
+		DenActivity den = Robolectric.buildActivity(DenActivity.class).setup().get();
+		settle();
+		return den;
+	}
+
 	/** The next screen the activity starts, once its timers and background work have run. */
 	protected static Intent next(Activity activity) {
 		Intent[] started = new Intent[1];

@@ -18,6 +18,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
@@ -59,6 +62,8 @@ public class CramServer {
 	 * date, pack_key, instance_data on ends), with "time" (ms) added.
 	 */
 	private final List<JSONObject> events = new ArrayList<JSONObject>();
+	/** The seed's announcements; "eventDays" and "postedDays" place them in days from today. */
+	private final List<JSONObject> screams;
 	private int appVersion = 12;
 	private int nextKey = 1000;
 
@@ -78,6 +83,7 @@ public class CramServer {
 			quizPacks = rows(seed, "quizPacks");
 			learnCards = rows(seed, "learnCards");
 			quizCards = rows(seed, "quizCards");
+			screams = rows(seed, "screams");
 		} catch (IOException | JSONException e) {
 			throw new IllegalStateException("Seed data unreadable", e);
 		}
@@ -521,6 +527,34 @@ public class CramServer {
 		// buddies and gangs
 
 		// scores and screams
+		case "GetAllSubjectsVer2":
+			return rowData(subjects);
+		case "GetMyScoresXMLVer2": {
+			JSONObject me = crammers.get(c.i("iMyCrammerKey"));
+			List<JSONObject> rows = new ArrayList<JSONObject>();
+			if (me != null)
+				rows.add(scoreRow(me, quizResults(me.getInt("key"), c.i("iSubjectKey"), Long.MIN_VALUE)));
+			return rowData(rows);
+		}
+		case "GetPackScoresXMLVer2": {
+			List<JSONObject> rows = quizResults(c.i("iMyCrammerKey"), c.i("iSubjectKey"), Long.MIN_VALUE);
+			return rowData(rows.subList(0, Math.min(rows.size(), Math.max(c.i("iNoOfRows"), 0))));
+		}
+		case "GetScoresXMLVer3":
+			return rowData(board(c.i("iSubjectKey"), since(c.i("iCallType"), c.i("iOffsetMin"))));
+		case "GetSubjectScoresXMLVer3":
+			return rowData(subjectScores(c.i("iMyCrammerKey"), since(c.i("iCallType"), c.i("iOffsetMin"))));
+		case "GetScreamsXMLVer2": {
+			List<JSONObject> rows = new ArrayList<JSONObject>();
+			for (JSONObject scream : screams)
+				if (scream.getInt("SCREAM_KEY") > c.i("iFromScreamKey")) {
+					JSONObject row = new JSONObject(scream.toString());
+					row.put("SCREAM_STR_EVENTDATE", daysFromToday(scream.getInt("eventDays")));
+					row.put("SCREAM_STR_DATE", daysFromToday(scream.getInt("postedDays")));
+					rows.add(row);
+				}
+			return rowData(rows);
+		}
 
 		// me: profile, password, e-mail, Facebook link, pack activities
 
@@ -650,6 +684,7 @@ public class CramServer {
 
 	private int addCrammer(JSONObject crammer) throws JSONException {
 		crammer.put("key", ++nextKey);
+		crammer.put("joined", utc(new Date()).substring(0, 10));
 		crammers.put(nextKey, crammer);
 		return nextKey;
 	}
@@ -846,6 +881,99 @@ public class CramServer {
 	// ---- buddies and gangs
 
 	// ---- scores and screams
+
+	/**
+	 * A crammer's finished quizzes (quiz end rows, type 4) in a subject (-1 all) since a time, newest
+	 * first, each a row of GetPackScoresXMLVer2: its cards counted by answer state as the quiz's
+	 * completion page counts them, its score the number answered correctly.
+	 */
+	private List<JSONObject> quizResults(int crammerKey, int subjectKey, long since) throws JSONException {
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject event : events) {
+			JSONObject pack = first(quizPacks, "QUIZ_PACKS_KEY", event.optInt("pack_key"));
+			JSONObject unit = first(units, "UNIT_KEY", pack.optInt("UNIT_KEY"));
+			JSONObject subject = first(subjects, "SUBJECT_KEY", unit.optInt("SUBJECT_KEY"));
+			if (event.optInt("type") != 4 || event.optInt("crammer_key") != crammerKey || event.optLong("time") < since
+					|| subjectKey != -1 && subject.optInt("SUBJECT_KEY") != subjectKey)
+				continue;
+			Map<String, Integer> states = new HashMap<String, Integer>();
+			JSONArray cards = event.optJSONArray("instance_data");
+			for (int i = 0; cards != null && i < cards.length(); i++)
+				states.merge(cards.getJSONObject(i).optString("answerState"), 1, Integer::sum);
+			int correct = states.getOrDefault("CORRECTLY_ANSWERED", 0);
+			rows.add(0, obj("SUBJECT_KEY", subject.optInt("SUBJECT_KEY"), "SUBJECT_NAME", subject.optString("SUBJECT_NAME"),
+					"UNIT_NAME", unit.optString("UNIT_NAME"), "QP_NAME", pack.optString("QP_NAME"), "NO_OF_CORRECT", correct,
+					"NO_OF_QUESTIONS", cards == null ? 0 : cards.length(), "SCORE_VALUE", correct, "NO_OF_WRONG",
+					states.getOrDefault("INCORRECTLY_ANSWERED", 0), "NO_OF_PASS", states.getOrDefault("SKIPPED", 0)));
+		}
+		return rows;
+	}
+
+	/** A crammer's score row: the crammer, rewards and the score of these quizzes. */
+	private JSONObject scoreRow(JSONObject crammer, List<JSONObject> results) throws JSONException {
+		JSONObject row = crammerRow(crammer);
+		row.put("REWARDS", crammer.optInt("iRewards"));
+		row.put("SCORE_VALUE", sum(results, "SCORE_VALUE"));
+		row.put("CRAMMERS_STR_JOIN_DATE", crammer.optString("joined"));
+		return row;
+	}
+
+	/** Each crammer with quizzes finished in a subject (-1 all) since a time, the highest score first. */
+	private List<JSONObject> board(int subjectKey, long since) throws JSONException {
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject crammer : crammers.values()) {
+			List<JSONObject> results = quizResults(crammer.getInt("key"), subjectKey, since);
+			if (!results.isEmpty())
+				rows.add(scoreRow(crammer, results));
+		}
+		rows.sort((a, b) -> b.optInt("SCORE_VALUE") - a.optInt("SCORE_VALUE"));
+		return rows;
+	}
+
+	/** A crammer's score, questions and correct answers in each subject quizzed since a time, highest first. */
+	private List<JSONObject> subjectScores(int crammerKey, long since) throws JSONException {
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject subject : subjects) {
+			List<JSONObject> results = quizResults(crammerKey, subject.getInt("SUBJECT_KEY"), since);
+			if (!results.isEmpty())
+				rows.add(obj("SUBJECT_KEY", subject.getInt("SUBJECT_KEY"), "SUBJECT_NAME", subject.getString("SUBJECT_NAME"),
+						"SCORE_VALUE", sum(results, "SCORE_VALUE"), "TOTALQUESTIONS", sum(results, "NO_OF_QUESTIONS"),
+						"CORRECTANS", sum(results, "NO_OF_CORRECT")));
+		}
+		rows.sort((a, b) -> b.optInt("SCORE_VALUE") - a.optInt("SCORE_VALUE"));
+		return rows;
+	}
+
+	private static int sum(List<JSONObject> rows, String field) {
+		int sum = 0;
+		for (JSONObject row : rows)
+			sum += row.optInt(field);
+		return sum;
+	}
+
+	/**
+	 * Start of a score period (1 all time, 2 this month, 3 this week from Monday, 4 today) in the
+	 * client's time zone, UTC+offsetMin, in ms.
+	 */
+	private static long since(int period, int offsetMin) {
+		ZoneOffset zone = ZoneOffset.ofTotalSeconds(offsetMin * 60);
+		LocalDate today = LocalDate.now(zone);
+		LocalDate first = period == 2 ? today.withDayOfMonth(1) : period == 3 ? today.with(DayOfWeek.MONDAY) : today;
+		return period < 2 || period > 4 ? Long.MIN_VALUE : first.atStartOfDay().toInstant(zone).toEpochMilli();
+	}
+
+	/** Image files of the screams, for the FTP stand-in's screams/ folder. */
+	synchronized List<String> screamImages() {
+		List<String> images = new ArrayList<String>();
+		for (JSONObject scream : screams)
+			images.add(scream.optString("SCREAM_IMG"));
+		return images;
+	}
+
+	/** 10:00 UTC of the day so many days from today, "yyyy-MM-dd HH:mm:ss". */
+	private static String daysFromToday(int days) {
+		return LocalDate.now(ZoneOffset.UTC).plusDays(days) + " 10:00:00";
+	}
 
 	// ---- me
 

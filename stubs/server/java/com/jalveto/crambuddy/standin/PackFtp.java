@@ -1,8 +1,8 @@
 /*
  * FTP stand-in for pack content, written for this project on Apache FtpServer: a loopback FTP
  * server whose root holds {cram,quiz}/packs/NNNNNN.zip (a folder NNNNNN/ with the pack's card
- * images; a pack without images has none) and images/cb_subjects/<icon>, all built at start as
- * small placeholder PNGs.
+ * images; a pack without images has none), images/cb_subjects/<icon> and screams/<image>, all built
+ * at start as small placeholder PNGs.
  */
 package com.jalveto.crambuddy.standin;
 
@@ -39,7 +39,8 @@ public class PackFtp {
 	private Listener listener;
 
 	/** Builds the content under root from the packs' images and starts on 127.0.0.1, any free port. */
-	public void start(File root, Map<String, List<String>> packImages, List<String> subjectIcons) throws IOException {
+	public void start(File root, Map<String, List<String>> packImages, List<String> subjectIcons,
+			List<String> screamImages) throws IOException {
 		for (Map.Entry<String, List<String>> pack : packImages.entrySet()) {
 			if (pack.getValue().isEmpty())
 				continue;
@@ -54,10 +55,8 @@ public class PackFtp {
 				}
 			}
 		}
-		File icons = new File(root, "images/cb_subjects");
-		icons.mkdirs();
-		for (String icon : subjectIcons)
-			Files.write(new File(icons, icon).toPath(), png(icon));
+		images(new File(root, "images/cb_subjects"), subjectIcons);
+		images(new File(root, "screams"), screamImages);
 
 		FtpServerFactory factory = new FtpServerFactory();
 		ListenerFactory listenerFactory = new ListenerFactory();
@@ -89,6 +88,12 @@ public class PackFtp {
 		if (server != null)
 			server.stop();
 		server = null;
+	}
+
+	private static void images(File folder, List<String> names) throws IOException {
+		folder.mkdirs();
+		for (String name : names)
+			Files.write(new File(folder, name).toPath(), png(name));
 	}
 
 	/** A small solid square, its colour picked by the name, with a dark frame. */

@@ -27,7 +27,7 @@ public class StandInServers {
 		File root = new File("target/standin-ftp");
 		FileUtils.deleteDirectory(root);
 		root.mkdirs();
-		ftp.start(root, server.packImages(), server.subjectIcons());
+		ftp.start(root, server.packImages(), server.subjectIcons(), server.screamImages());
 		server.setContent(ftp.port(), PackFtp.USER, PackFtp.PASSWORD, new File(root, "images"));
 		server.start(0);
 	}
