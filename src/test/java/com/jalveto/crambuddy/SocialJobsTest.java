@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,20 +32,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Issue 15: buddies, gangs and a crammer's profile against the stand-in server; the seed crammers
  * are "tutor" (key 1, owner of Study Owls) and "pat" (key 2, its member), buddies of each other.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp", shadows = SocialJobsTest.ShadowManagedDialogs.class)
+@Config(qualifiers = "h1200dp")
 public class SocialJobsTest extends JobsOnStandIn {
 
 	private static final int TUTOR = 1, PAT = 2;
@@ -296,25 +289,5 @@ public class SocialJobsTest extends JobsOnStandIn {
 
 	private static String text(Dialog dialog, int id) {
 		return ((TextView) dialog.findViewById(id)).getText().toString();
-	}
-
-	/** Android's part that Robolectric leaves out: showDialog(id, args) builds through onCreateDialog(id, args). */
-	@Implements(Activity.class)
-	public static class ShadowManagedDialogs extends ShadowActivity {
-		@RealObject
-		private Activity activity;
-
-		@Implementation
-		@Override
-		protected boolean showDialog(int id, Bundle args) {
-			Dialog dialog = ReflectionHelpers.callInstanceMethod(Activity.class, activity, "onCreateDialog",
-					ClassParameter.from(int.class, id), ClassParameter.from(Bundle.class, args));
-			if (dialog == null)
-				return super.showDialog(id, args);
-			ReflectionHelpers.callInstanceMethod(Activity.class, activity, "onPrepareDialog", ClassParameter.from(int.class,
-					id), ClassParameter.from(Dialog.class, dialog), ClassParameter.from(Bundle.class, args));
-			dialog.show();
-			return true;
-		}
 	}
 }
