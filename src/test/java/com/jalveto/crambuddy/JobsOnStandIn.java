@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.jalveto.crambuddy.standin.PackFtp;
 import com.jalveto.crambuddy.standin.StandInServers;
 import com.jalveto.crambuddy.ui.widget.OptionView;
 
@@ -56,6 +58,21 @@ public abstract class JobsOnStandIn {
 	protected void storeUser(String password) {
 		app.getSharedPreferences("Profile", 0).edit().putString("username", "tutor").putString("passwd", password)
 				.putInt("userKey", 1).commit();
+	}
+
+	/** What the Den stores from GetFTPDetailsVer3: the pack FTP stand-in's address and account. */
+	protected void storeFtpDetails() {
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("FTPHost", "127.0.0.1")
+				.putInt("FTPPort", servers.ftpPort()).putString("FTPUsername", PackFtp.USER)
+				.putString("FTPPassword", PackFtp.PASSWORD).commit();
+	}
+
+	/** The Den of the stored user "tutor", once it has stored the FTP details. */
+	protected DenActivity den() throws Exception {
+		storeUser("tutor123");
+		DenActivity den = Robolectric.buildActivity(DenActivity.class).setup().get();
+		settle();
+		return den;
 	}
 
 	/** The next screen the activity starts, once its timers and background work have run. */

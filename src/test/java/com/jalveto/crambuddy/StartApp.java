@@ -8,13 +8,15 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.app.SearchManager;
+import android.app.SearchableInfo;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -25,6 +27,9 @@ import android.view.Window;
 import android.widget.AbsSpinner;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.jalveto.crambuddy.standin.StandInServers;
@@ -38,6 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,7 +71,7 @@ import java.util.concurrent.TimeUnit;
  * launches WelcomeScreen and brings up each activity and service the app starts, printing each screen
  * by name and writing it as a PNG under target/start/. The screens form a back stack: when the front
  * one finishes, the one below comes back (with its result when it asked for one). The phone's storage
- * (the app's data folder) and the stand-in server's accounts are kept in target/start-device/ between
+ * (the app's data folder and its content folder) and the stand-in server's accounts are kept in target/start-device/ between
  * runs, so a user signed up in one run is the stored user of the next. Typed input, optional:
  * -Dstart.input="id=text;click=id;tap=text;longtap=text;menu=id;back;push=key:value,key:value"
  * (view ids by name), applied in turn to the dialog that shows, else to the screen in front.
@@ -72,7 +79,7 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp")
+@Config(qualifiers = "w360dp-h640dp", shadows = StartApp.DeclaredSearchables.class)
 public class StartApp {
 
 	private static final File DEVICE = new File("target/start-device");
@@ -91,9 +98,12 @@ public class StartApp {
 				System.getProperty("start.input", "").split(";")));
 		input.removeIf(String::isEmpty);
 		app = RuntimeEnvironment.getApplication();
-		File data = app.getDataDir();
+		File data = app.getDataDir(), root = new File(ThemeProvider.ROOT_DIR);
+		FileUtils.deleteDirectory(root);
 		if (new File(DEVICE, "data").isDirectory())
 			FileUtils.copyDirectory(new File(DEVICE, "data"), data);
+		if (new File(DEVICE, "root").isDirectory())
+			FileUtils.copyDirectory(new File(DEVICE, "root"), root);
 		FileUtils.deleteDirectory(SHOTS);
 		SHOTS.mkdirs();
 
@@ -129,6 +139,8 @@ public class StartApp {
 			servers.stop();
 			FileUtils.deleteDirectory(DEVICE);
 			FileUtils.copyDirectory(data, new File(DEVICE, "data"));
+			if (root.isDirectory())
+				FileUtils.copyDirectory(root, new File(DEVICE, "root"));
 			servers.server().save(new File(DEVICE, "server.json"));
 		}
 	}
@@ -245,7 +257,9 @@ public class StartApp {
 		Dialog dialog = dialog();
 		if (dialog != null && seen.add(dialog)) {
 			System.out.println("START: dialog \"" + title(dialog) + "\""
-					+ (dialog instanceof AlertDialog ? " \"" + shadowOf((AlertDialog) dialog).getMessage() + "\"" : "")
+					+ (dialog instanceof AlertDialog && shadowOf((AlertDialog) dialog).getMessage() != null
+							&& shadowOf((AlertDialog) dialog).getMessage().length() > 0
+									? " \"" + shadowOf((AlertDialog) dialog).getMessage() + "\"" : "")
 					+ " on " + front().getClass().getSimpleName());
 			write(dialog.getWindow().getDecorView(), "dialog");
 		}
@@ -311,12 +325,16 @@ public class StartApp {
 			boolean click = what.equals("click");
 			String id = click ? value : what;
 			View view = root.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+			if (view == null && !click)
+				view = hinted(root, id);
 			if (view == null) {
 				System.out.println("START: " + where + " has no view " + id);
 				return false;
 			}
 			if (click)
 				view.performClick();
+			else if (view instanceof RatingBar)
+				((RatingBar) view).setRating(Float.parseFloat(value));
 			else
 				((TextView) view).setText(value);
 			return true;
@@ -343,26 +361,29 @@ public class StartApp {
 
 	/**
 	 * Clicks (or long-clicks) what shows that text, or has it as description: the view itself or the
-	 * nearest one above it that takes clicks (touched when on screen), a list row through its list; else a
-	 * list row or spinner entry that is not on screen, or a pager's page of that title.
+	 * nearest one above it that takes clicks, a list row through its list; else a list row or spinner
+	 * entry that is not on screen, or a pager's page of that title.
 	 */
 	private boolean tap(View root, String text, boolean longClick) {
 		List<View> found = new ArrayList<View>();
 		find(root, text, true, found);
 		for (View view : found) {
 			for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-				if (v.getParent() instanceof AbsSpinner)
+				if (longClick ? v.isLongClickable() : v.hasOnClickListeners())
+					return longClick ? v.performLongClick() || true : v.performClick() || true;
+				if (v.getParent() instanceof Spinner)
 					return true;
+				if (v.getParent() instanceof AbsSpinner) // a gallery scrolls to the tapped item, then clicks it
+					((AbsSpinner) v.getParent()).setSelection(((AbsSpinner) v.getParent()).getPositionForView(v));
 				if (v.getParent() instanceof AdapterView) {
 					AdapterView<?> list = (AdapterView<?>) v.getParent();
 					return row(list, v, list.getPositionForView(v), longClick);
 				}
-				if (!longClick && v.hasOnClickListeners() && view.getGlobalVisibleRect(new Rect()))
-					return touch(root, view);
-				if (longClick ? v.isLongClickable() : v.hasOnClickListeners())
-					return longClick ? v.performLongClick() || true : v.performClick() || true;
 			}
-			return longClick ? view.performLongClick() || true : view.performClick() || true;
+			if (longClick || view.isClickable())
+				return longClick ? view.performLongClick() || true : view.performClick() || true;
+			touch(root, view);
+			return true;
 		}
 		List<View> lists = new ArrayList<View>();
 		collect(root, lists, AdapterView.class, ViewPager.class);
@@ -391,14 +412,18 @@ public class StartApp {
 		return false;
 	}
 
-	/** A finger's tap on the middle of the view (a view that follows touches itself sees it too). */
-	private static boolean touch(View root, View view) {
-		int[] at = new int[2];
+	/** A finger's tap on the middle of the view, for views that follow touches rather than clicks. */
+	private static void touch(View root, View view) {
+		int[] at = new int[2], rootAt = new int[2];
 		view.getLocationInWindow(at);
-		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-		long now = SystemClock.uptimeMillis();
-		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-		return root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0)) || true;
+		root.getLocationInWindow(rootAt);
+		float x = at[0] - rootAt[0] + view.getWidth() / 2f, y = at[1] - rootAt[1] + view.getHeight() / 2f;
+		long now = android.os.SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+			root.dispatchTouchEvent(event);
+			event.recycle();
+		}
 	}
 
 	private static boolean row(AdapterView<?> list, View row, int position, boolean longClick) {
@@ -423,6 +448,16 @@ public class StartApp {
 				find(((ViewGroup) view).getChildAt(i), text, attached, found);
 	}
 
+	/** The shown field with that hint (a dialog's fields have no id). */
+	private static View hinted(View root, String hint) {
+		List<View> fields = new ArrayList<View>();
+		collect(root, fields, EditText.class);
+		for (View field : fields)
+			if (hint.equalsIgnoreCase(String.valueOf(((EditText) field).getHint())))
+				return field;
+		return null;
+	}
+
 	/** The shown views of those types, in layout order. */
 	private static void collect(View view, List<View> found, Class<?>... types) {
 		if (!view.isShown())
@@ -433,6 +468,17 @@ public class StartApp {
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				collect(((ViewGroup) view).getChildAt(i), found, types);
+	}
+
+	/** The system's search service: the searchable configuration each activity declares in the manifest. */
+	@Implements(SearchManager.class)
+	public static class DeclaredSearchables {
+		@Implementation
+		protected SearchableInfo getSearchableInfo(ComponentName component) throws Exception {
+			Context app = RuntimeEnvironment.getApplication();
+			return SearchableInfo.getActivityMetaData(app,
+					app.getPackageManager().getActivityInfo(component, PackageManager.GET_META_DATA), 0);
+		}
 	}
 
 	private void show(Activity activity) throws Exception {
@@ -456,6 +502,9 @@ public class StartApp {
 		if (root.getWidth() == 0 || root.getHeight() == 0)
 			return;
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		// Drawn twice: views that fade in or follow a page change are right from the second frame.
+		root.draw(new Canvas(bitmap));
+		bitmap.eraseColor(0);
 		root.draw(new Canvas(bitmap));
 		File file = new File(SHOTS, String.format("%02d-%s.png", ++shots, name));
 		try (FileOutputStream out = new FileOutputStream(file)) {

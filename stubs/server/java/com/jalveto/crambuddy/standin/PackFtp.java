@@ -1,7 +1,8 @@
 /*
  * FTP stand-in for pack content, written for this project on Apache FtpServer: a loopback FTP
  * server whose root holds {cram,quiz}/packs/NNNNNN.zip (a folder NNNNNN/ with the pack's card
- * images) and images/cb_subjects/<icon>, all built at start as small placeholder PNGs.
+ * images; a pack without images has none), images/cb_subjects/<icon>, images/games/<image> (game
+ * formats) and screams/<image>, all built at start as small placeholder PNGs.
  */
 package com.jalveto.crambuddy.standin;
 
@@ -37,12 +38,12 @@ public class PackFtp {
 	private FtpServer server;
 	private Listener listener;
 
-	/**
-	 * Builds the content under root from the packs' images and the images served under images/
-	 * (paths such as cb_subjects/maths.png), and starts on 127.0.0.1, any free port.
-	 */
-	public void start(File root, Map<String, List<String>> packImages, List<String> images) throws IOException {
+	/** Builds the content under root from the packs' images and starts on 127.0.0.1, any free port. */
+	public void start(File root, Map<String, List<String>> packImages, List<String> subjectIcons,
+			List<String> screamImages, List<String> gameImages) throws IOException {
 		for (Map.Entry<String, List<String>> pack : packImages.entrySet()) {
+			if (pack.getValue().isEmpty())
+				continue;
 			File zip = new File(root, pack.getKey() + ".zip");
 			zip.getParentFile().mkdirs();
 			String folder = zip.getName().replace(".zip", "/");
@@ -54,11 +55,9 @@ public class PackFtp {
 				}
 			}
 		}
-		for (String image : images) {
-			File file = new File(root, "images/" + image);
-			file.getParentFile().mkdirs();
-			Files.write(file.toPath(), png(file.getName()));
-		}
+		images(new File(root, "images/cb_subjects"), subjectIcons);
+		images(new File(root, "screams"), screamImages);
+		images(new File(root, "images/games"), gameImages);
 
 		FtpServerFactory factory = new FtpServerFactory();
 		ListenerFactory listenerFactory = new ListenerFactory();
@@ -90,6 +89,12 @@ public class PackFtp {
 		if (server != null)
 			server.stop();
 		server = null;
+	}
+
+	private static void images(File folder, List<String> names) throws IOException {
+		folder.mkdirs();
+		for (String name : names)
+			Files.write(new File(folder, name).toPath(), png(name));
 	}
 
 	/** A small solid square, its colour picked by the name, with a dark frame. */
