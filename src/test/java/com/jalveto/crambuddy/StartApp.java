@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
@@ -361,14 +362,19 @@ public class StartApp {
 
 	/**
 	 * Clicks (or long-clicks) what shows that text, or has it as description: the view itself or the
-	 * nearest one above it that takes clicks, a list row through its list; else a list row or spinner
-	 * entry that is not on screen, or a pager's page of that title.
+	 * nearest one above it that takes clicks (a touch on the view when that one is above it and the view
+	 * is on screen), a list row through its list; else a list row or spinner entry that is not on
+	 * screen, or a pager's page of that title.
 	 */
 	private boolean tap(View root, String text, boolean longClick) {
 		List<View> found = new ArrayList<View>();
 		find(root, text, true, found);
 		for (View view : found) {
 			for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+				if (!longClick && v != view && v.hasOnClickListeners() && view.getGlobalVisibleRect(new Rect())) {
+					touch(root, view); // the one above may follow touches rather than clicks (an option card)
+					return true;
+				}
 				if (longClick ? v.isLongClickable() : v.hasOnClickListeners())
 					return longClick ? v.performLongClick() || true : v.performClick() || true;
 				if (v.getParent() instanceof Spinner)
