@@ -39,10 +39,12 @@ import com.jalveto.crambuddy.ui.widget.FloatingActionButton;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,6 +58,8 @@ import org.robolectric.shadows.ShadowToast;
 public class GamesJobsTest extends JobsOnStandIn {
 
 	private static final int TUTOR = 1, PAT = 2;
+
+	private final List<ActivityController<?>> screens = new ArrayList<ActivityController<?>>();
 
 	@Test
 	public void newGameWithABuddyAndCardsFromTheAttackListReachesTheBuddysField() throws Exception {
@@ -272,11 +276,19 @@ public class GamesJobsTest extends JobsOnStandIn {
 		return open(AttackSelectionActivity.class, next(opponents));
 	}
 
-	private static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+	private <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
 		assertEquals(type.getName(), intent.getComponent().getClassName());
-		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+		screens.add(screen);
 		settle();
-		return activity;
+		return screen.get();
+	}
+
+	/** The screens leave the front at the end (the game screens know whether they are in front). */
+	@After
+	public void leaveScreens() {
+		for (ActivityController<?> screen : screens)
+			screen.pause();
 	}
 
 	/** The action button at the foot of the screen, which must read so. */
