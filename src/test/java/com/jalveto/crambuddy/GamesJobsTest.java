@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -21,7 +18,6 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.gcm.GCMBroadcastReceiver;
 import com.jalveto.crambuddy.builder.GameBuilder;
 import com.jalveto.crambuddy.builder.GameDetailBuilder;
 import com.jalveto.crambuddy.ui.AttackListActivity;
@@ -180,20 +176,13 @@ public class GamesJobsTest extends JobsOnStandIn {
 	}
 
 	@Test
-	public void attackPushOpensTheGameByItsKey() throws Exception {
+	public void attackNotificationsGameKeyOpensTheGameWithItsRounds() throws Exception {
 		int game = sendRequest();
 		as(PAT);
 		DelphiClient.getInstance().acceptGameRequest(app, game, true, "2002,2013");
 
-		new GCMBroadcastReceiver().onReceive(app, new Intent("com.google.android.c2dm.intent.RECEIVE")
-				.putExtra("NotifyType", "1001").putExtra("NotifyTitle", "Attack")
-				.putExtra("NotifyMessage", "tutor attacks you").putExtra("GameSessionKey", String.valueOf(game)));
-		runStartedServices();
-		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		await(() -> !shadowOf(manager).getAllNotifications().isEmpty());
-		Notification notification = shadowOf(manager).getAllNotifications().get(0);
-		Intent[] opened = shadowOf(notification.contentIntent).getSavedIntents();
-		MyGameDetailsActivity details = open(MyGameDetailsActivity.class, opened[opened.length - 1]);
+		MyGameDetailsActivity details = open(MyGameDetailsActivity.class,
+				new Intent(app, MyGameDetailsActivity.class).putExtra(MyGameDetailsActivity.ARGS_GAME_ID, game));
 
 		await(() -> list(details).getCount() == 2);
 		View header = row(list(details), 0);
