@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -18,8 +16,6 @@ import com.jalveto.crambuddy.db.PackDataTableAdapter;
 import com.jalveto.crambuddy.models.Pack;
 import com.jalveto.crambuddy.models.Subject;
 import com.jalveto.crambuddy.models.Unit;
-import com.jalveto.crambuddy.standin.PackFtp;
-import com.jalveto.crambuddy.task.PackDownloadTask;
 import com.jalveto.crambuddy.ui.CramActivity;
 import com.jalveto.crambuddy.ui.SimilarPacksActivity;
 import com.jalveto.crambuddy.ui.cards.common.UnSupportedCardFragment;
@@ -55,27 +51,11 @@ public class CramJobsTest extends JobsOnStandIn {
 	@Before
 	public void downloadPack() throws Exception {
 		storeUser("tutor123");
-		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("FTPHost", "127.0.0.1")
-				.putInt("FTPPort", servers.ftpPort()).putString("FTPUsername", PackFtp.USER)
-				.putString("FTPPassword", PackFtp.PASSWORD).commit();
 		assertTrue(DelphiClient.getInstance().connect(app));
 		subject = XMLParser.parseSubjectXML(DelphiClient.getInstance().getSubjectXML(app)).get(0);
 		unit = XMLParser.parseUnitXML(DelphiClient.getInstance().getUnitXML(app)).get(0);
 		pack = learnPack(101);
-		final boolean[] done = new boolean[1];
-		new PackDownloadTask(Robolectric.buildActivity(Activity.class).setup().get(), pack,
-				new PackDownloadTask.OnPackDownloadListener() {
-					public void onPackDownloadComplete() {
-						done[0] = true;
-					}
-
-					public void onPackDownloadFailed() {
-					}
-
-					public void onPackDownloadCanceled() {
-					}
-				}, false).execute();
-		await(() -> done[0]);
+		download(pack, false);
 	}
 
 	@Test

@@ -7,11 +7,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.jalveto.crambuddy.models.Pack;
+import com.jalveto.crambuddy.standin.PackFtp;
 import com.jalveto.crambuddy.standin.StandInServers;
+import com.jalveto.crambuddy.task.PackDownloadTask;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -51,6 +55,30 @@ public abstract class JobsOnStandIn {
 	protected void storeUser(String password) {
 		app.getSharedPreferences("Profile", 0).edit().putString("username", "tutor").putString("passwd", password)
 				.putInt("userKey", 1).commit();
+	}
+
+	/**
+	 * Downloads the pack as the subject browser does, with the FTP details the Den stores, through a
+	 * client the Den's startup has connected.
+	 */
+	protected void download(Pack pack, boolean quiz) {
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("FTPHost", "127.0.0.1")
+				.putInt("FTPPort", servers.ftpPort()).putString("FTPUsername", PackFtp.USER)
+				.putString("FTPPassword", PackFtp.PASSWORD).putString("FTPRootDir", "").commit();
+		final boolean[] done = new boolean[1];
+		new PackDownloadTask(Robolectric.buildActivity(Activity.class).setup().get(), pack,
+				new PackDownloadTask.OnPackDownloadListener() {
+					public void onPackDownloadComplete() {
+						done[0] = true;
+					}
+
+					public void onPackDownloadFailed() {
+					}
+
+					public void onPackDownloadCanceled() {
+					}
+				}, quiz).execute();
+		await(() -> done[0]);
 	}
 
 	/** The next screen the activity starts, once its timers and background work have run. */

@@ -24,8 +24,6 @@ import android.widget.TextView;
 import com.jalveto.crambuddy.models.Pack;
 import com.jalveto.crambuddy.models.Subject;
 import com.jalveto.crambuddy.models.Unit;
-import com.jalveto.crambuddy.standin.PackFtp;
-import com.jalveto.crambuddy.task.PackDownloadTask;
 import com.jalveto.crambuddy.ui.QuizActivity;
 import com.jalveto.crambuddy.ui.widget.OptionView;
 
@@ -153,17 +151,10 @@ public class QuizJobsTest extends JobsOnStandIn {
 
 	// ---- the host's part
 
-	/**
-	 * Downloads a seed quiz pack as the catalogue does, with the FTP details the Den stores, and
-	 * opens it for the logged-in tutor.
-	 */
+	/** Downloads a seed quiz pack and opens it for the logged-in tutor, as the subject browser does. */
 	private QuizActivity open(int key) throws Exception {
 		storeUser("tutor123");
 		DelphiClient.setCrammersKey(app, TUTOR);
-		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("FTPHost", "127.0.0.1")
-				.putInt("FTPPort", servers.ftpPort()).putString("FTPUsername", PackFtp.USER)
-				.putString("FTPPassword", PackFtp.PASSWORD).putString("FTPRootDir", "")
-				.putInt("FTPConnectionTimeOut", 10000).commit();
 		DelphiClient.getInstance().connect(app);
 		Pack pack = new Pack();
 		pack.key = key;
@@ -173,20 +164,7 @@ public class QuizJobsTest extends JobsOnStandIn {
 		unit.name = "Geometry";
 		Subject subject = new Subject();
 		subject.name = "Mathematics";
-		final boolean[] done = new boolean[1];
-		Activity browser = Robolectric.buildActivity(Activity.class).setup().get();
-		new PackDownloadTask(browser, pack, new PackDownloadTask.OnPackDownloadListener() {
-			public void onPackDownloadComplete() {
-				done[0] = true;
-			}
-
-			public void onPackDownloadFailed() {
-			}
-
-			public void onPackDownloadCanceled() {
-			}
-		}, true).execute();
-		await(() -> done[0]);
+		download(pack, true);
 		Intent intent = new Intent(app, QuizActivity.class).putExtra("subject", subject).putExtra("unit", unit)
 				.putExtra("pack", pack);
 		QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, intent).setup().get();
