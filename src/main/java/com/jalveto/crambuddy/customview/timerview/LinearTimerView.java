@@ -295,9 +295,9 @@ public class LinearTimerView extends AbstractTimerView {
     }
 
     private void drawProgressIndicator(Canvas canvas) {
-        final float top = getTop() + getPaddingTop(),
-                bottom = getBottom() - getPaddingBottom(),
-                left = getLeft() + getPaddingLeft(), right = getRight()
+        final float top = getPaddingTop(),
+                bottom = getHeight() - getPaddingBottom(),
+                left = getPaddingLeft(), right = getWidth()
                 - getPaddingRight();
         // fraction of the interval elapsed, 0..1
         float positiveValue = ((float) getElapsedMillis()) / getInterval(),
