@@ -57,14 +57,27 @@ public abstract class JobsOnStandIn {
 				.putInt("userKey", 1).commit();
 	}
 
+	/** What the Den stores from GetFTPDetailsVer3: the pack FTP stand-in's address and account. */
+	protected void storeFtpDetails() {
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("FTPHost", "127.0.0.1")
+				.putInt("FTPPort", servers.ftpPort()).putString("FTPUsername", PackFtp.USER)
+				.putString("FTPPassword", PackFtp.PASSWORD).commit();
+	}
+
+	/** The Den of the stored user "tutor", once it has stored the FTP details. */
+	protected DenActivity den() throws Exception {
+		storeUser("tutor123");
+		DenActivity den = Robolectric.buildActivity(DenActivity.class).setup().get();
+		settle();
+		return den;
+	}
+
 	/**
 	 * Downloads the pack as the subject browser does, with the FTP details the Den stores, through a
 	 * client the Den's startup has connected.
 	 */
 	protected void download(Pack pack, boolean quiz) {
-		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("FTPHost", "127.0.0.1")
-				.putInt("FTPPort", servers.ftpPort()).putString("FTPUsername", PackFtp.USER)
-				.putString("FTPPassword", PackFtp.PASSWORD).putString("FTPRootDir", "").commit();
+		storeFtpDetails();
 		final boolean[] done = new boolean[1];
 		new PackDownloadTask(Robolectric.buildActivity(Activity.class).setup().get(), pack,
 				new PackDownloadTask.OnPackDownloadListener() {

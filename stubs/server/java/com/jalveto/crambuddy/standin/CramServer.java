@@ -18,6 +18,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
@@ -28,6 +31,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.TreeMap;
@@ -43,6 +47,8 @@ public class CramServer {
 	private static final long NO_DATE = -2209161600000L;
 	private static final String[] PROFILE_STRINGS = { "sNickName", "sFirstName", "sLastName", "sAddress",
 			"sPinCode", "sSchool", "sMobileNo", "sState", "sCity", "sEmailID", "sStateName", "sCityName" };
+	/** Rows a page of SearchBuddyVer2, and the gangs one crammer may own. */
+	private static final int SEARCH_PAGE = 50, MAX_GANGS = 5;
 	private static final String[] PROFILE_INTS = { "iCity", "iState", "iClass", "iBoard", "iAvtarId",
 			"iGetOnlyMyPacks", "iRewards", "iIsEmailVerified", "iScoreValue" };
 
@@ -59,6 +65,8 @@ public class CramServer {
 	 * date, pack_key, instance_data on ends), with "time" (ms) added.
 	 */
 	private final List<JSONObject> events = new ArrayList<JSONObject>();
+	/** The seed's announcements; "eventDays" and "postedDays" place them in days from today. */
+	private final List<JSONObject> screams;
 	private int appVersion = 12;
 	private int nextKey = 1000;
 
@@ -78,6 +86,7 @@ public class CramServer {
 			quizPacks = rows(seed, "quizPacks");
 			learnCards = rows(seed, "learnCards");
 			quizCards = rows(seed, "quizCards");
+			screams = rows(seed, "screams");
 		} catch (IOException | JSONException e) {
 			throw new IllegalStateException("Seed data unreadable", e);
 		}
@@ -199,6 +208,28 @@ public class CramServer {
 	/** Mails the server would have sent, each "To: ..\nSubject: ..\n\nbody". */
 	public synchronized List<String> sentMails() {
 		return new ArrayList<String>(sentMails);
+	}
+
+	/** The buddies of a crammer, by key. */
+	public synchronized List<Integer> buddies(int crammerKey) {
+		return new ArrayList<Integer>(buddiesOf(crammerKey));
+	}
+
+	/** The stored gang (the live record, "members" the keys besides the owner) by name, or null. */
+	public synchronized JSONObject gang(String name) {
+		for (JSONObject gang : gangs)
+			if (gang.optString("BG_NAME").equalsIgnoreCase(name))
+				return gang;
+		return null;
+	}
+
+	/** The crammers with a pending invitation to the gang. */
+	public synchronized List<Integer> invited(int gangKey) {
+		List<Integer> keys = new ArrayList<Integer>();
+		for (JSONObject shout : shouts)
+			if (shout.optInt("SHOUTS_TYPE") == 50 && shout.optInt("SHOUTS_INFO_VALUE") == gangKey)
+				keys.add(shout.optInt("to"));
+		return keys;
 	}
 
 	/** Device registrations of a crammer. */
@@ -422,6 +453,9 @@ public class CramServer {
 			List<JSONObject> rows = new ArrayList<JSONObject>();
 			for (int key : buddiesOf(c.i("fBuddyKey")))
 				rows.add(crammerRow(crammers.get(key)));
+			// By name, as the buddy lists' letter index expects.
+			rows.sort((a, b) -> (a.optString("CRAMMERS_FNAME") + " " + a.optString("CRAMMERS_LNAME"))
+					.compareToIgnoreCase(b.optString("CRAMMERS_FNAME") + " " + b.optString("CRAMMERS_LNAME")));
 			return rowData(rows);
 		}
 		case "GetBuddyProfileVer2": {
@@ -503,6 +537,12 @@ public class CramServer {
 			return rowData(related(false, c.i("iMyCrammerKey"), c.i("iQuizPackKey")));
 
 		// study: ratings, shooting a question, the attack list
+		case "SetPackRating":
+			// A rating event: 7 learn, 8 quiz; the pack rows are computed from these.
+			events.add(obj("crammer_key", c.i("iMyCrammerKey"), "type", c.i("iPackType") == 1 ? 7 : 8, "pack_key",
+					c.i("iPackKey"), "time", System.currentTimeMillis(), "rating",
+					((Number) c.get("fRating")).doubleValue()));
+			return 0;
 		case "ShootQuestionVer2":
 			return shootQuestion(c.i("iFromCrammerKey"), c.s("sToCrammerKeys"), c.s("sToGangKeys"), c.i("iCardKey"),
 					c.s("sPerMsg"));
@@ -515,20 +555,188 @@ public class CramServer {
 				crammer.append("attackList", card);
 			return 0;
 		}
-		case "SetPackRating":
-			// A rating event: 7 learn, 8 quiz; the pack rows are computed from these.
-			events.add(obj("crammer_key", c.i("iMyCrammerKey"), "type", c.i("iPackType") == 1 ? 7 : 8, "pack_key",
-					c.i("iPackKey"), "time", System.currentTimeMillis(), "rating",
-					((Number) c.get("fRating")).doubleValue()));
-			return 0;
 
 		// shouts and activities
 
 		// buddies and gangs
+		case "SearchBuddyVer2":
+			return searchCrammers(c.s("sBuddyName"), c.i("iMyCrammersKey"));
+		case "InviteBuddyVer2": {
+			JSONObject me = crammers.get(c.i("iMyCrammerKey"));
+			if (me == null || c.s("sBuddyEmailId").isEmpty())
+				return -1;
+			sentMails.add("To: " + c.s("sBuddyEmailId") + "\nSubject: " + me.optString("sNickName")
+					+ " invites you to CramBuddy\n\nSign up and add " + me.optString("sNickName") + " as your buddy.");
+			return 0;
+		}
+		case "AddBuddyVer3":
+			return requestBuddy(c.i("iToCrammerKey"), c.i("iMyCrammerKey"), c.s("sPerMsg"));
+		case "ShoutAcceptBuddyVer2": {
+			int me = c.i("iFromCrammerKey"), requester = c.i("iToCrammerKey");
+			JSONObject request = request(me, 20, requester);
+			if (request == null)
+				return -1;
+			shouts.remove(request);
+			if (c.i("iCrammersAnsValue") == 1 && !buddiesOf(me).contains(requester)) {
+				befriend(me, requester);
+				addShout(requester, me, 30, me, "<b>" + nick(me) + "</b> accepted your buddy request.");
+			}
+			return 0;
+		}
+		case "RemoveBuddyVer2": {
+			int me = c.i("iMyCrammerKey");
+			JSONObject buddy = find("sNickName", c.s("sNickName"));
+			if (buddy == null || !buddiesOf(me).remove(Integer.valueOf(buddy.getInt("key"))))
+				return -1;
+			buddiesOf(buddy.getInt("key")).remove(Integer.valueOf(me));
+			return 0;
+		}
+		case "CreateGangVer2":
+			return createGang(c.i("iMyCrammerKey"), c.s("sGangName"), c.i("iGangAvtarId"));
+		case "GetGangInfoVer2": {
+			JSONObject gang = first(gangs, "BG_KEY", c.i("iGangKey"));
+			if (!gang.has("BG_NAME"))
+				return -1;
+			c.set("sGangName", gang.getString("BG_NAME"));
+			c.set("sOwnersNickName", nick(gang.getInt("CRAMMERS_KEY")));
+			c.set("iAvtarId", gang.optInt("BG_IMG_ID"));
+			c.set("iMemberCount", members(gang).size());
+			return gang.getInt("CRAMMERS_KEY") == c.i("iMyCrammerKey") ? gang.getInt("BG_KEY") : 0;
+		}
+		case "GetGangMembersVer2": {
+			JSONObject gang = gang(c.s("sGangName"));
+			List<JSONObject> rows = new ArrayList<JSONObject>();
+			for (int key : gang == null ? new ArrayList<Integer>() : members(gang))
+				rows.add(crammerRow(crammers.get(key)));
+			return rowData(rows);
+		}
+		case "GetInvitedGangMembersVer2": {
+			StringBuilder keys = new StringBuilder();
+			for (int key : invited(c.i("iGangKey")))
+				keys.append(keys.length() == 0 ? "" : ",").append(key);
+			return keys.toString();
+		}
+		case "AddManyToGangVer2":
+			return inviteToGang(c.i("iMyCrammerKey"), gang(c.s("sGangName")), c.s("sBuddyKeys"));
+		case "ShoutAcceptBuddyToGangVer2": {
+			int me = c.i("iFromCrammerKey");
+			JSONObject invitation = request(me, 50, c.i("iGangKey"));
+			JSONObject gang = first(gangs, "BG_KEY", c.i("iGangKey"));
+			if (invitation == null)
+				return -1;
+			shouts.remove(invitation);
+			if (c.i("iCrammersAnsValue") == 1 && gang.has("members")) {
+				gang.getJSONArray("members").put(me);
+				addShout(gang.getInt("CRAMMERS_KEY"), me, 60, gang.getInt("BG_KEY"), "<b>" + nick(me)
+						+ "</b> joined your gang <b>" + gang.getString("BG_NAME") + "</b>.");
+			}
+			return 0;
+		}
+		case "RemoveFromGangVer2": {
+			JSONObject gang = gang(c.s("sGangName"));
+			int key = c.i("iBuddyKey");
+			if (gang == null || gang.getInt("CRAMMERS_KEY") != c.i("iMyCrammerKey"))
+				return -1;
+			JSONObject invitation = request(key, 50, gang.getInt("BG_KEY"));
+			shouts.remove(invitation);
+			return dropMember(gang, key) || invitation != null ? 0 : -1;
+		}
+		case "ChangeGangAvatarVer2": {
+			JSONObject gang = first(gangs, "BG_KEY", c.i("iGangKey"));
+			if (gang.optInt("CRAMMERS_KEY") != c.i("iMyCrammerKey"))
+				return -1;
+			gang.put("BG_IMG_ID", c.i("iGangAvatarID"));
+			return gang.getInt("BG_KEY");
+		}
+		case "LeaveGangVer2": {
+			JSONObject gang = gang(c.s("sGangName"));
+			int me = c.i("iMyCrammerKey");
+			if (gang == null || gang.getInt("CRAMMERS_KEY") != me)
+				return gang != null && dropMember(gang, me) ? 0 : -1;
+			// The owner leaving ends the gang, with its invitations.
+			gangs.remove(gang);
+			for (int key : invited(gang.getInt("BG_KEY")))
+				shouts.remove(request(key, 50, gang.getInt("BG_KEY")));
+			return 0;
+		}
 
 		// scores and screams
+		case "GetAllSubjectsVer2":
+			return rowData(subjects);
+		case "GetMyScoresXMLVer2": {
+			JSONObject me = crammers.get(c.i("iMyCrammerKey"));
+			List<JSONObject> rows = new ArrayList<JSONObject>();
+			if (me != null)
+				rows.add(scoreRow(me, quizResults(me.getInt("key"), c.i("iSubjectKey"), Long.MIN_VALUE)));
+			return rowData(rows);
+		}
+		case "GetPackScoresXMLVer2": {
+			List<JSONObject> rows = quizResults(c.i("iMyCrammerKey"), c.i("iSubjectKey"), Long.MIN_VALUE);
+			return rowData(rows.subList(0, Math.min(rows.size(), Math.max(c.i("iNoOfRows"), 0))));
+		}
+		case "GetScoresXMLVer3":
+			return rowData(board(c.i("iSubjectKey"), since(c.i("iCallType"), c.i("iOffsetMin"))));
+		case "GetSubjectScoresXMLVer3":
+			return rowData(subjectScores(c.i("iMyCrammerKey"), since(c.i("iCallType"), c.i("iOffsetMin"))));
+		case "GetScreamsXMLVer2": {
+			List<JSONObject> rows = new ArrayList<JSONObject>();
+			for (JSONObject scream : screams)
+				if (scream.getInt("SCREAM_KEY") > c.i("iFromScreamKey")) {
+					JSONObject row = new JSONObject(scream.toString());
+					row.put("SCREAM_STR_EVENTDATE", daysFromToday(scream.getInt("eventDays")));
+					row.put("SCREAM_STR_DATE", daysFromToday(scream.getInt("postedDays")));
+					rows.add(row);
+				}
+			return rowData(rows);
+		}
 
 		// me: profile, password, e-mail, Facebook link, pack activities
+		case "SetProfileInfoVer2":
+			return setProfile(c);
+		case "ChangePasswordVer2": {
+			JSONObject crammer = crammers.get(c.i("iMyCrammersKey"));
+			if (crammer == null)
+				return -1;
+			if (crammer.optString("password").isEmpty() || !crammer.optString("password").equals(c.s("sOldPwd")))
+				return -2;
+			crammer.put("password", c.s("sNewPwd"));
+			return 0;
+		}
+		case "ResendSysPwdVer2": {
+			// The crammer's verification code, made once and mailed each time.
+			JSONObject crammer = crammers.get(c.i("iMyCrammersKey"));
+			if (crammer == null || crammer.optString("sEmailID").isEmpty())
+				return -1;
+			if (!crammer.has("sysPwd"))
+				crammer.put("sysPwd", String.valueOf(100000 + new Random().nextInt(900000)));
+			sentMails.add("To: " + crammer.getString("sEmailID") + "\nSubject: Your verification code\n\nCode: "
+					+ crammer.getString("sysPwd"));
+			return 0;
+		}
+		case "ValidateEmailIdVer2": {
+			JSONObject crammer = crammers.get(c.i("iMyCrammersKey"));
+			if (crammer == null)
+				return -1;
+			if (!crammer.optString("sysPwd").equals(c.s("sSysPass")) || c.s("sSysPass").isEmpty()
+					|| !crammer.optString("sEmailID").equalsIgnoreCase(c.s("sEmailID")))
+				return -2;
+			crammer.put("iIsEmailVerified", 1);
+			return 0;
+		}
+		case "LinkToFBVer2": {
+			JSONObject crammer = crammers.get(c.i("iMyCrammersKey"));
+			String id = "1:" + c.json("MyObject").optString("id");
+			JSONObject holder = find("socialId", id);
+			if (crammer == null || id.equals("1:"))
+				return -1;
+			if (holder != null && holder != crammer)
+				return -2;
+			crammer.put("socialId", id);
+			crammer.put("iState", 1);
+			return 0;
+		}
+		case "GetCrammerPackActivities":
+			return rowData(packActivities(c.i("iMyCrammerKey"), c.i("iPackType") != 1, c.i("iPackKey")));
 
 		// games
 		default:
@@ -654,6 +862,7 @@ public class CramServer {
 
 	private int addCrammer(JSONObject crammer) throws JSONException {
 		crammer.put("key", ++nextKey);
+		crammer.put("joined", utc(new Date()).substring(0, 10));
 		crammers.put(nextKey, crammer);
 		return nextKey;
 	}
@@ -671,14 +880,16 @@ public class CramServer {
 		boolean isNew = crammer == null;
 		if (isNew) {
 			JSONObject name = who.optJSONObject("name");
+			// A Google+ person without name parts has its displayName: first word, then the rest.
+			String[] shown = (who.optString("displayName").trim() + " ").split(" ", 2);
 			String base = email.isEmpty() ? "crammer" : email.substring(0, Math.max(email.indexOf('@'), 1));
 			String nick = base;
 			for (int n = 2; find("sNickName", nick) != null; n++)
 				nick = base + n;
 			String gender = who.optString("gender");
 			crammer = obj("sNickName", nick, "sEmailID", email, "iIsEmailVerified", email.isEmpty() ? 0 : 1,
-					"sFirstName", who.optString("first_name", name == null ? "" : name.optString("givenName")),
-					"sLastName", who.optString("last_name", name == null ? "" : name.optString("familyName")),
+					"sFirstName", who.optString("first_name", name == null ? shown[0] : name.optString("givenName")),
+					"sLastName", who.optString("last_name", name == null ? shown[1].trim() : name.optString("familyName")),
 					"iGender", "male".equals(gender) || "0".equals(gender) ? 0
 							: "female".equals(gender) || "1".equals(gender) ? 1 : -1);
 			addCrammer(crammer);
@@ -814,6 +1025,19 @@ public class CramServer {
 
 	// ---- study
 
+	/** RATING (crammer me's own), AVG_RATING (x100) and NO_OF_RATINGS: each crammer's latest rating counts. */
+	private void putRatings(JSONObject row, int type, int packKey, int me) throws JSONException {
+		Map<Integer, Double> latest = new HashMap<Integer, Double>();
+		for (JSONObject event : where(where(events, "type", type), "pack_key", packKey))
+			latest.put(event.getInt("crammer_key"), event.getDouble("rating"));
+		double sum = 0;
+		for (double rating : latest.values())
+			sum += rating;
+		row.put("RATING", Math.round(latest.containsKey(me) ? latest.get(me) * 100 : 0));
+		row.put("AVG_RATING", latest.isEmpty() ? 0 : Math.round(sum * 100 / latest.size()));
+		row.put("NO_OF_RATINGS", latest.size());
+	}
+
 	/**
 	 * A type-10 shout of the card, from crammer me, to each buddy named and each member of each gang
 	 * named (me left out, each once); its note is "text|subject|unit|pack".
@@ -845,26 +1069,259 @@ public class CramServer {
 		return 0;
 	}
 
-	/** RATING (crammer me's own), AVG_RATING (x100) and NO_OF_RATINGS: each crammer's latest rating counts. */
-	private void putRatings(JSONObject row, int type, int packKey, int me) throws JSONException {
-		Map<Integer, Double> latest = new HashMap<Integer, Double>();
-		for (JSONObject event : where(where(events, "type", type), "pack_key", packKey))
-			latest.put(event.getInt("crammer_key"), event.getDouble("rating"));
-		double sum = 0;
-		for (double rating : latest.values())
-			sum += rating;
-		row.put("RATING", Math.round(latest.containsKey(me) ? latest.get(me) * 100 : 0));
-		row.put("AVG_RATING", latest.isEmpty() ? 0 : Math.round(sum * 100 / latest.size()));
-		row.put("NO_OF_RATINGS", latest.size());
-	}
-
 	// ---- activities
 
 	// ---- buddies and gangs
 
+	/**
+	 * Crammers other than me and my buddies whose "first last nick" holds the text, in that order,
+	 * 50 a page; "text|||first last nick" of the last one shown continues after it.
+	 */
+	private String searchCrammers(String query, int me) throws JSONException {
+		int cut = query.indexOf("|||");
+		String text = (cut < 0 ? query : query.substring(0, cut)).trim().toLowerCase();
+		String after = cut < 0 ? "" : query.substring(cut + 3).toLowerCase();
+		TreeMap<String, JSONObject> found = new TreeMap<String, JSONObject>();
+		for (JSONObject b : crammers.values()) {
+			String name = (b.optString("sFirstName") + " " + b.optString("sLastName") + " " + b.optString("sNickName"))
+					.toLowerCase();
+			if (b.getInt("key") != me && !buddiesOf(me).contains(b.getInt("key")) && name.contains(text)
+					&& name.compareTo(after) > 0)
+				found.put(name, b);
+		}
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject b : found.values())
+			if (rows.size() < SEARCH_PAGE)
+				rows.add(crammerRow(b));
+		return rowData(rows);
+	}
+
+	/** AddBuddyVer3: a buddy request shout (type 20) for crammer to, or why not. */
+	private int requestBuddy(int to, int me, String message) {
+		if (to <= 0)
+			return -5;
+		if (!crammers.containsKey(to))
+			return -1;
+		if (to == me)
+			return -3;
+		if (buddiesOf(me).contains(to))
+			return -2;
+		if (request(to, 20, me) != null)
+			return -6;
+		if (request(me, 20, to) != null)
+			return -8;
+		addShout(to, me, 20, me, "<b>" + nick(me) + "</b> wants to be your buddy." + (message.isEmpty() ? "" : " " + message));
+		return 0;
+	}
+
+	/** The request shout (type 20 buddy, 50 gang) for crammer to about info, or null. */
+	private JSONObject request(int to, int type, int info) {
+		for (JSONObject shout : shoutsTo(to, type))
+			if (shout.optInt("SHOUTS_INFO_VALUE") == info)
+				return shout;
+		return null;
+	}
+
+	private int createGang(int me, String name, int avatarId) {
+		if (gang(name) != null)
+			return -1;
+		if (where(gangs, "CRAMMERS_KEY", me).size() >= MAX_GANGS)
+			return -2;
+		gangs.add(obj("BG_KEY", ++nextKey, "BG_NAME", name, "CRAMMERS_KEY", me, "BG_IMG_ID", avatarId, "members",
+				new JSONArray()));
+		return nextKey;
+	}
+
+	/** The owner first, then the members. */
+	private List<Integer> members(JSONObject gang) throws JSONException {
+		List<Integer> keys = new ArrayList<Integer>();
+		keys.add(gang.getInt("CRAMMERS_KEY"));
+		JSONArray members = gang.getJSONArray("members");
+		for (int i = 0; i < members.length(); i++)
+			keys.add(members.getInt(i));
+		return keys;
+	}
+
+	private boolean dropMember(JSONObject gang, int key) throws JSONException {
+		JSONArray members = gang.getJSONArray("members");
+		for (int i = 0; i < members.length(); i++)
+			if (members.getInt(i) == key) {
+				members.remove(i);
+				return true;
+			}
+		return false;
+	}
+
+	/** AddManyToGangVer2: a gang request shout (type 50) for each of the keys not in or asked yet. */
+	private int inviteToGang(int me, JSONObject gang, String keys) throws JSONException {
+		if (gang == null || gang.getInt("CRAMMERS_KEY") != me)
+			return -1;
+		int count = 0;
+		for (String key : keys.split(",")) {
+			int to = key.trim().matches("\\d+") ? Integer.parseInt(key.trim()) : 0;
+			if (crammers.containsKey(to) && !members(gang).contains(to) && request(to, 50, gang.getInt("BG_KEY")) == null) {
+				addShout(to, me, 50, gang.getInt("BG_KEY"), "<b>" + nick(me) + "</b> invites you to the gang <b>"
+						+ gang.getString("BG_NAME") + "</b>.");
+				count++;
+			}
+		}
+		return count;
+	}
+
 	// ---- scores and screams
 
+	/**
+	 * A crammer's finished quizzes (quiz end rows, type 4) in a subject (-1 all) since a time, newest
+	 * first, each a row of GetPackScoresXMLVer2: its cards counted by answer state as the quiz's
+	 * completion page counts them, its score the number answered correctly.
+	 */
+	private List<JSONObject> quizResults(int crammerKey, int subjectKey, long since) throws JSONException {
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject event : events) {
+			JSONObject pack = first(quizPacks, "QUIZ_PACKS_KEY", event.optInt("pack_key"));
+			JSONObject unit = first(units, "UNIT_KEY", pack.optInt("UNIT_KEY"));
+			JSONObject subject = first(subjects, "SUBJECT_KEY", unit.optInt("SUBJECT_KEY"));
+			if (event.optInt("type") != 4 || event.optInt("crammer_key") != crammerKey || event.optLong("time") < since
+					|| subjectKey != -1 && subject.optInt("SUBJECT_KEY") != subjectKey)
+				continue;
+			Map<String, Integer> states = new HashMap<String, Integer>();
+			JSONArray cards = event.optJSONArray("instance_data");
+			for (int i = 0; cards != null && i < cards.length(); i++)
+				states.merge(cards.getJSONObject(i).optString("answerState"), 1, Integer::sum);
+			int correct = states.getOrDefault("CORRECTLY_ANSWERED", 0);
+			rows.add(0, obj("SUBJECT_KEY", subject.optInt("SUBJECT_KEY"), "SUBJECT_NAME", subject.optString("SUBJECT_NAME"),
+					"UNIT_NAME", unit.optString("UNIT_NAME"), "QP_NAME", pack.optString("QP_NAME"), "NO_OF_CORRECT", correct,
+					"NO_OF_QUESTIONS", cards == null ? 0 : cards.length(), "SCORE_VALUE", correct, "NO_OF_WRONG",
+					states.getOrDefault("INCORRECTLY_ANSWERED", 0), "NO_OF_PASS", states.getOrDefault("SKIPPED", 0)));
+		}
+		return rows;
+	}
+
+	/** A crammer's score row: the crammer, rewards and the score of these quizzes. */
+	private JSONObject scoreRow(JSONObject crammer, List<JSONObject> results) throws JSONException {
+		JSONObject row = crammerRow(crammer);
+		row.put("REWARDS", crammer.optInt("iRewards"));
+		row.put("SCORE_VALUE", sum(results, "SCORE_VALUE"));
+		row.put("CRAMMERS_STR_JOIN_DATE", crammer.optString("joined"));
+		return row;
+	}
+
+	/** Each crammer with quizzes finished in a subject (-1 all) since a time, the highest score first. */
+	private List<JSONObject> board(int subjectKey, long since) throws JSONException {
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject crammer : crammers.values()) {
+			List<JSONObject> results = quizResults(crammer.getInt("key"), subjectKey, since);
+			if (!results.isEmpty())
+				rows.add(scoreRow(crammer, results));
+		}
+		rows.sort((a, b) -> b.optInt("SCORE_VALUE") - a.optInt("SCORE_VALUE"));
+		return rows;
+	}
+
+	/** A crammer's score, questions and correct answers in each subject quizzed since a time, highest first. */
+	private List<JSONObject> subjectScores(int crammerKey, long since) throws JSONException {
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject subject : subjects) {
+			List<JSONObject> results = quizResults(crammerKey, subject.getInt("SUBJECT_KEY"), since);
+			if (!results.isEmpty())
+				rows.add(obj("SUBJECT_KEY", subject.getInt("SUBJECT_KEY"), "SUBJECT_NAME", subject.getString("SUBJECT_NAME"),
+						"SCORE_VALUE", sum(results, "SCORE_VALUE"), "TOTALQUESTIONS", sum(results, "NO_OF_QUESTIONS"),
+						"CORRECTANS", sum(results, "NO_OF_CORRECT")));
+		}
+		rows.sort((a, b) -> b.optInt("SCORE_VALUE") - a.optInt("SCORE_VALUE"));
+		return rows;
+	}
+
+	private static int sum(List<JSONObject> rows, String field) {
+		int sum = 0;
+		for (JSONObject row : rows)
+			sum += row.optInt(field);
+		return sum;
+	}
+
+	/**
+	 * Start of a score period (1 all time, 2 this month, 3 this week from Monday, 4 today) in the
+	 * client's time zone, UTC+offsetMin, in ms.
+	 */
+	private static long since(int period, int offsetMin) {
+		ZoneOffset zone = ZoneOffset.ofTotalSeconds(offsetMin * 60);
+		LocalDate today = LocalDate.now(zone);
+		LocalDate first = period == 2 ? today.withDayOfMonth(1) : period == 3 ? today.with(DayOfWeek.MONDAY) : today;
+		return period < 2 || period > 4 ? Long.MIN_VALUE : first.atStartOfDay().toInstant(zone).toEpochMilli();
+	}
+
+	/** Image files of the screams, for the FTP stand-in's screams/ folder. */
+	synchronized List<String> screamImages() {
+		List<String> images = new ArrayList<String>();
+		for (JSONObject scream : screams)
+			images.add(scream.optString("SCREAM_IMG"));
+		return images;
+	}
+
+	/** 10:00 UTC of the day so many days from today, "yyyy-MM-dd HH:mm:ss". */
+	private static String daysFromToday(int days) {
+		return LocalDate.now(ZoneOffset.UTC).plusDays(days) + " 10:00:00";
+	}
+
 	// ---- me
+
+	/** Per event type 1-8: the ACT_ACTIVITY_ACTION it shows as (0: none, as for ends) and its words. */
+	private static final int[] PACK_ACTIONS = { 0, 1, 2, 0, 0, 8, 7, 12, 13 };
+	private static final String[] PACK_VERBS = { "", "opened", "opened", "", "", "downloaded", "downloaded",
+			"rated", "rated" };
+
+	/** 0 saved, -3 saved with a new e-mail (unverified), -2 nickname taken, -1 no crammer or e-mail taken. */
+	private int setProfile(Call c) throws JSONException {
+		JSONObject crammer = crammers.get(c.i("iMyCrammersKey"));
+		JSONObject named = find("sNickName", c.s("sNickName")), mailed = find("sEmailID", c.s("sEmailID"));
+		if (crammer == null || mailed != null && mailed != crammer)
+			return -1;
+		if (named != null && named != crammer)
+			return -2;
+		boolean newMail = !c.s("sEmailID").equalsIgnoreCase(crammer.optString("sEmailID"));
+		for (String name : new String[] { "sFirstName", "sLastName", "sNickName", "sAddress", "sPinCode", "sSchool",
+				"sMobileNo", "sEmailID" })
+			crammer.put(name, c.s(name));
+		crammer.put("sStateName", c.s("sState"));
+		crammer.put("sCityName", c.s("sCity"));
+		for (String name : new String[] { "iGender", "iClass", "iBoard", "iAvtarId", "iGetOnlyMyPacks" })
+			crammer.put(name, c.i(name));
+		Object born = c.get("dtDateOfBirth");
+		crammer.put("dtDateOfBirth", born instanceof Number ? ((Number) born).longValue() : NO_DATE);
+		if (!newMail)
+			return 0;
+		crammer.put("iIsEmailVerified", 0);
+		crammer.remove("sysPwd");
+		return -3;
+	}
+
+	/**
+	 * What was done with a learn or quiz pack (packKey -1: with each pack that crammer author wrote),
+	 * newest first, from events.
+	 */
+	private List<JSONObject> packActivities(int author, boolean quiz, int packKey) throws JSONException {
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject event : events) {
+			int type = event.optInt("type"), key = event.optInt("crammer_key");
+			JSONObject pack = first(quiz ? quizPacks : learnPacks, quiz ? "QUIZ_PACKS_KEY" : "LEARN_PACKS_KEY",
+					event.optInt("pack_key"));
+			if (type < 1 || type > 8 || PACK_ACTIONS[type] == 0 || (type % 2 == 0) != quiz || (packKey == -1
+					? pack.optInt(quiz ? "QUIZ_PACK_AUTHOR" : "LEARN_PACK_AUTHOR") != author
+					: event.optInt("pack_key") != packKey))
+				continue;
+			JSONObject unit = first(units, "UNIT_KEY", pack.optInt("UNIT_KEY"));
+			String name = pack.optString(quiz ? "QP_NAME" : "LP_NAME");
+			rows.add(0, obj("ACT_PACK_TYPE", quiz ? 2 : 1, "ACT_CRAMMERS_KEY", key, "ACT_CRAMMERS_USER_NAME", nick(key),
+					"ACT_CRAMMERS_AVTAR_ID", crammers.containsKey(key) ? crammers.get(key).optInt("iAvtarId") : 1,
+					"ACT_ACTIVITY_STR_DATE", utc(new Date(event.optLong("time"))), "ACT_ACTIVITY_ACTION",
+					PACK_ACTIONS[type], "ACT_LEARN_PACKS_KEY", event.optInt("pack_key"), "ACT_ACTIVITY_PACK_RATING",
+					event.optDouble("rating", 0), "ACT_LP_NAME", name, "ACT_SUBJECT_NAME",
+					first(subjects, "SUBJECT_KEY", unit.optInt("SUBJECT_KEY")).optString("SUBJECT_NAME"),
+					"ACT_UNIT_NAME", unit.optString("UNIT_NAME"), "ACT_ACTIVITY_DESC",
+					"<b>" + nick(key) + "</b> " + PACK_VERBS[type] + " " + name));
+		}
+		return rows;
+	}
 
 	// ---- games
 
