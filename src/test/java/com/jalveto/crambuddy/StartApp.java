@@ -369,6 +369,10 @@ public class StartApp {
 		find(root, text, true, found);
 		for (View view : found) {
 			for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+				if (!longClick && readsTouches(v)) {
+					touch(root, view);
+					return true;
+				}
 				if (longClick ? v.isLongClickable() : v.hasOnClickListeners())
 					return longClick ? v.performLongClick() || true : v.performClick() || true;
 				if (v.getParent() instanceof Spinner)
@@ -410,6 +414,16 @@ public class StartApp {
 		}
 		System.out.println("START: nothing shows " + text);
 		return false;
+	}
+
+	/** A view of the app's own that follows touches itself (its onTouchEvent is not the framework's). */
+	private static boolean readsTouches(View v) {
+		try {
+			return !v.getClass().getMethod("onTouchEvent", MotionEvent.class).getDeclaringClass().getName()
+					.startsWith("android.");
+		} catch (NoSuchMethodException e) {
+			return false;
+		}
 	}
 
 	/** A finger's tap on the middle of the view, for views that follow touches rather than clicks. */
@@ -502,6 +516,11 @@ public class StartApp {
 		if (root.getWidth() == 0 || root.getHeight() == 0)
 			return;
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		// Views animated out (a replaced fragment's) are gone once their animation has run.
+		List<View> groups = new ArrayList<View>();
+		collect(root, groups, ViewGroup.class);
+		for (View group : groups)
+			((ViewGroup) group).clearDisappearingChildren();
 		// Drawn twice: views that fade in or follow a page change are right from the second frame.
 		root.draw(new Canvas(bitmap));
 		bitmap.eraseColor(0);
