@@ -7,11 +7,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.jalveto.crambuddy.standin.PackFtp;
 import com.jalveto.crambuddy.standin.StandInServers;
+import com.jalveto.crambuddy.ui.widget.OptionView;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -90,6 +98,54 @@ public abstract class JobsOnStandIn {
 				return found;
 		}
 		return null;
+	}
+
+	/** A new crammer on the server, signed up as the app does; returns its key. */
+	protected int signUp(String nick) throws Exception {
+		DelphiClient.getInstance().connect(app);
+		return DelphiClient.getInstance().signupUser(nick, "secret1", nick + "@example.com");
+	}
+
+	/** What LoginActivity stores for a crammer, and the Den the FTP details. */
+	protected void login(int key, String nick) {
+		app.getSharedPreferences("Profile", 0).edit().putString("username", nick).putInt("userKey", key).commit();
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("FTPHost", "127.0.0.1")
+				.putInt("FTPPort", servers.ftpPort()).putString("FTPUsername", PackFtp.USER)
+				.putString("FTPPassword", PackFtp.PASSWORD).commit();
+		DelphiClient.setCrammersKey(app, key);
+		DelphiClient.getInstance().connect(app);
+	}
+
+	/** The list row (or view) showing the text, or null. */
+	protected static View row(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
+			return view;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = row(((ViewGroup) view).getChildAt(i), text);
+			if (found != null)
+				return view instanceof ListView ? ((ViewGroup) view).getChildAt(i) : found;
+		}
+		return null;
+	}
+
+	/** Shows the answers of the current card and taps the option with this text. */
+	protected static void answer(FragmentActivity quiz, String option) throws Exception {
+		View card = quiz.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+		card.findViewById(R.id.btnShowAnswer).performClick();
+		settle();
+		OptionView options = card.findViewById(R.id.optioncardview);
+		for (int i = 0; i < options.getChildCount(); i++) {
+			View row = options.getChildAt(i);
+			if (option.equals(((TextView) row).getText().toString())) {
+				float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+				long now = SystemClock.uptimeMillis();
+				options.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+				options.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+				settle();
+				return;
+			}
+		}
+		throw new AssertionError("No option " + option);
 	}
 
 	/** Runs the main looper until the condition holds, or fails. */

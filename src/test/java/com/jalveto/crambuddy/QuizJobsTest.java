@@ -12,9 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.SoundPool;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,7 +25,6 @@ import com.jalveto.crambuddy.models.Unit;
 import com.jalveto.crambuddy.standin.PackFtp;
 import com.jalveto.crambuddy.task.PackDownloadTask;
 import com.jalveto.crambuddy.ui.QuizActivity;
-import com.jalveto.crambuddy.ui.widget.OptionView;
 
 import java.util.List;
 
@@ -192,26 +189,6 @@ public class QuizJobsTest extends JobsOnStandIn {
 		QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, intent).setup().get();
 		settle();
 		return quiz;
-	}
-
-	/** Shows the answers of the current card and taps the option with this text. */
-	private static void answer(QuizActivity quiz, String option) throws Exception {
-		View card = quiz.getSupportFragmentManager().findFragmentById(R.id.container).getView();
-		card.findViewById(R.id.btnShowAnswer).performClick();
-		settle();
-		OptionView options = card.findViewById(R.id.optioncardview);
-		for (int i = 0; i < options.getChildCount(); i++) {
-			View row = options.getChildAt(i);
-			if (option.equals(((TextView) row).getText().toString())) {
-				float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-				long now = SystemClock.uptimeMillis();
-				options.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-				options.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-				settle();
-				return;
-			}
-		}
-		throw new AssertionError("No option " + option);
 	}
 
 	/**

@@ -9,16 +9,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalveto.crambuddy.db.BuddyDbAdapter;
-import com.jalveto.crambuddy.standin.PackFtp;
 import com.jalveto.crambuddy.task.FirstLaunchTask;
 import com.jalveto.crambuddy.ui.MyPacksActivity;
 import com.jalveto.crambuddy.ui.ShoutsActivity;
@@ -222,26 +219,10 @@ public class SocialJobsTest extends JobsOnStandIn {
 
 	// ---- helpers
 
-	/** A new crammer on the server, signed up as the app does; returns its key. */
-	private int signUp(String nick) throws Exception {
-		DelphiClient.getInstance().connect(app);
-		return DelphiClient.getInstance().signupUser(nick, "secret1", nick + "@example.com");
-	}
-
 	/** The bundled avatars, as the first launch copies them. */
 	private void copyAvatars() {
 		new FirstLaunchTask(app).execute();
 		await(() -> new PreferenceHandler(app).getBooleanPreference("first_launch", false));
-	}
-
-	/** What LoginActivity stores for a crammer, and the Den the FTP details. */
-	private void login(int key, String nick) {
-		app.getSharedPreferences("Profile", 0).edit().putString("username", nick).putInt("userKey", key).commit();
-		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("FTPHost", "127.0.0.1")
-				.putInt("FTPPort", servers.ftpPort()).putString("FTPUsername", PackFtp.USER)
-				.putString("FTPPassword", PackFtp.PASSWORD).commit();
-		DelphiClient.setCrammersKey(app, key);
-		DelphiClient.getInstance().connect(app);
 	}
 
 	private static BuddiesArrayAdapter adapter(ListView list) {
@@ -251,18 +232,6 @@ public class SocialJobsTest extends JobsOnStandIn {
 	private static String row(int key, String nick) {
 		return "<ROW CRAMMERS_KEY=\"" + key + "\" CRAMMERS_USER_NAME=\"" + nick + "\" CRAMMERS_FNAME=\"" + nick
 				+ "\" CRAMMERS_LNAME=\"\" CRAMMERS_AVTAR_ID=\"1\"/>";
-	}
-
-	/** The list row (or view) showing the text, or null. */
-	private static View row(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-			return view;
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = row(((ViewGroup) view).getChildAt(i), text);
-			if (found != null)
-				return view instanceof ListView ? ((ViewGroup) view).getChildAt(i) : found;
-		}
-		return null;
 	}
 
 	/** Long-taps the row and taps its slid-in button, which is relabelled to the given text. */

@@ -13,9 +13,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -340,22 +342,27 @@ public class StartApp {
 
 	/**
 	 * Clicks (or long-clicks) what shows that text, or has it as description: the view itself or the
-	 * nearest one above it that takes clicks, a list row through its list; else a list row or spinner
-	 * entry that is not on screen, or a pager's page of that title.
+	 * nearest one above it that takes clicks (by a touch on the text), a list row through its list, a
+	 * gallery entry; else a list row or spinner entry that is not on screen, or a pager's page of that
+	 * title.
 	 */
 	private boolean tap(View root, String text, boolean longClick) {
 		List<View> found = new ArrayList<View>();
 		find(root, text, true, found);
 		for (View view : found) {
 			for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-				if (v.getParent() instanceof AbsSpinner)
+				if (v.getParent() instanceof AbsSpinner) {
+					((AbsSpinner) v.getParent()).setSelection(((AbsSpinner) v.getParent()).getPositionForView(v));
 					return true;
+				}
+				// A container (a list row too) that listens itself takes the finger's touch first.
+				if (longClick ? v.isLongClickable() : v.hasOnClickListeners())
+					return longClick ? v.performLongClick() || true
+							: v == view ? v.performClick() || true : touch(root, view, v);
 				if (v.getParent() instanceof AdapterView) {
 					AdapterView<?> list = (AdapterView<?>) v.getParent();
 					return row(list, v, list.getPositionForView(v), longClick);
 				}
-				if (longClick ? v.isLongClickable() : v.hasOnClickListeners())
-					return longClick ? v.performLongClick() || true : v.performClick() || true;
 			}
 			return longClick ? view.performLongClick() || true : view.performClick() || true;
 		}
@@ -384,6 +391,23 @@ public class StartApp {
 		}
 		System.out.println("START: nothing shows " + text);
 		return false;
+	}
+
+	/**
+	 * A finger's tap on the middle of the view, which the views above it take as they read touches;
+	 * a click on the listening one when that middle is off screen.
+	 */
+	private static boolean touch(View root, View view, View listening) {
+		int[] at = new int[2], origin = new int[2];
+		view.getLocationInWindow(at);
+		root.getLocationInWindow(origin);
+		float x = at[0] - origin[0] + view.getWidth() / 2f, y = at[1] - origin[1] + view.getHeight() / 2f;
+		if (x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight())
+			return listening.performClick() || true;
+		long now = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+		return true;
 	}
 
 	private static boolean row(AdapterView<?> list, View row, int position, boolean longClick) {

@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -523,6 +524,16 @@ public class CramServer {
 		}
 
 		// shouts and activities
+		case "ShoutQuestionAnsweredVer3":
+			return answerShot(c.i("iFromCrammersKey"), c.i("iShoutKey"), c.i("iAnsIndex"), c.i("iAnsIsCorrect"),
+					c.s("sPerMsg"));
+		case "GetActivitiesXMLVer2": {
+			List<Integer> keys = new ArrayList<Integer>(buddiesOf(c.i("iMyCrammerKey")));
+			keys.add(c.i("iMyCrammerKey"));
+			return activitiesXML(keys, c.i("iFromRowKey"), 20);
+		}
+		case "GetCrammersActXMLVer2":
+			return activitiesXML(Arrays.asList(c.i("iBuddyCrammerKey")), c.i("iFromRowKey"), 100);
 
 		// buddies and gangs
 		case "SearchBuddyVer2":
@@ -545,6 +556,8 @@ public class CramServer {
 			shouts.remove(request);
 			if (c.i("iCrammersAnsValue") == 1 && !buddiesOf(me).contains(requester)) {
 				befriend(me, requester);
+				events.add(obj("crammer_key", me, "type", 10, "buddy_key", requester, "time",
+						System.currentTimeMillis()));
 				addShout(requester, me, 30, me, "<b>" + nick(me) + "</b> accepted your buddy request.");
 			}
 			return 0;
@@ -754,6 +767,7 @@ public class CramServer {
 	private int addCrammer(JSONObject crammer) throws JSONException {
 		crammer.put("key", ++nextKey);
 		crammers.put(nextKey, crammer);
+		events.add(obj("crammer_key", nextKey, "type", 9, "time", System.currentTimeMillis()));
 		return nextKey;
 	}
 
@@ -837,7 +851,8 @@ public class CramServer {
 	private List<JSONObject> shoutsTo(int key, int type) {
 		List<JSONObject> list = new ArrayList<JSONObject>();
 		for (JSONObject shout : shouts)
-			if (shout.optInt("to") == key && (type == -1 || shout.optInt("SHOUTS_TYPE") == type))
+			if (shout.optInt("to") == key && (type == -1 || shout.optInt("SHOUTS_TYPE") == type)
+					&& !shout.optBoolean("answered"))
 				list.add(0, shout);
 		return list;
 	}
@@ -898,6 +913,65 @@ public class CramServer {
 
 	// ---- activities
 
+	/**
+	 * ShoutQuestionAnsweredVer3: the answer (1-based, 0 passed) goes on crammer me's shot shout, which
+	 * leaves the inbox, and a type-70 shout of it goes back to the shooter.
+	 */
+	private int answerShot(int me, int shoutKey, int answer, int correct, String message) throws JSONException {
+		JSONObject shot = first(shoutsTo(me, 10), "SHOUTS_KEY", shoutKey);
+		if (!shot.has("SHOUTS_KEY"))
+			return -1;
+		shot.put("SHOUTS_ANS_VALUE", answer).put("SHOUTS_ANS_IS_CORRECT", correct).put("answered", true);
+		int key = addShout(shot.getInt("FROM_CRAMMERS_KEY"), me, 70, shot.getInt("SHOUTS_INFO_VALUE"), "<b>" + nick(me)
+				+ "</b> " + (answer > 0 ? "answered" : "passed on") + " your question"
+				+ (message.isEmpty() ? "." : ": " + message.replace('|', '/')));
+		first(shouts, "SHOUTS_KEY", key).put("SHOUTS_ANS_VALUE", answer).put("SHOUTS_ANS_IS_CORRECT", correct);
+		return 0;
+	}
+
+	/**
+	 * Activities of the crammers named, newest first, computed from the events (keyed by their place
+	 * in it): fromRowKey -1 the newest 100, k > 0 the page of that size before key k.
+	 */
+	private String activitiesXML(List<Integer> who, int fromRowKey, int page) throws JSONException {
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (int i = Math.min(events.size(), fromRowKey > 0 ? fromRowKey - 1 : events.size()) - 1; i >= 0
+				&& rows.size() < (fromRowKey > 0 ? page : 100); i--) {
+			JSONObject event = events.get(i);
+			int crammer = event.optInt("crammer_key");
+			String note = activityNote(event);
+			if (note != null && who.contains(crammer) && crammers.containsKey(crammer))
+				rows.add(obj("ACTIVITIES_KEY", i + 1, "ACTIVITY_NOTE", "<b>" + nick(crammer) + "</b> " + note,
+						"ACTIVITY_TYPE", event.getInt("type"), "CRAMMERS_KEY", crammer, "CRAMMERS_AVTAR_ID",
+						crammers.get(crammer).optInt("iAvtarId"), "ACTIVITY_STR_DATE",
+						utc(new Date(event.optLong("time")))));
+		}
+		return rowData(rows);
+	}
+
+	/**
+	 * What an event shows in the feed: finished packs (3, 4) and the server's own sign-ups (9), new
+	 * buddies (10) and new gangs (11); null for the rest.
+	 */
+	private String activityNote(JSONObject event) {
+		switch (event.optInt("type")) {
+		case 3:
+			return "finished the learn pack <b>" + first(learnPacks, "LEARN_PACKS_KEY", event.optInt("pack_key"))
+					.optString("LP_NAME") + "</b>.";
+		case 4:
+			return "finished the quiz pack <b>" + first(quizPacks, "QUIZ_PACKS_KEY", event.optInt("pack_key"))
+					.optString("QP_NAME") + "</b>.";
+		case 9:
+			return "joined CramBuddy.";
+		case 10:
+			return "and <b>" + nick(event.optInt("buddy_key")) + "</b> are buddies now.";
+		case 11:
+			return "made the gang <b>" + event.optString("gang_name") + "</b>.";
+		default:
+			return null;
+		}
+	}
+
 	// ---- buddies and gangs
 
 	/**
@@ -956,6 +1030,7 @@ public class CramServer {
 			return -2;
 		gangs.add(obj("BG_KEY", ++nextKey, "BG_NAME", name, "CRAMMERS_KEY", me, "BG_IMG_ID", avatarId, "members",
 				new JSONArray()));
+		events.add(obj("crammer_key", me, "type", 11, "gang_name", name, "time", System.currentTimeMillis()));
 		return nextKey;
 	}
 
