@@ -196,14 +196,13 @@ public class MeJobsTest extends JobsOnStandIn {
 	// ---- the host's part
 
 	/** The first launch's avatars, a login of crammer key and the server's catalogue, as the Den loads it. */
-	private void login(int key, String nick) {
+	@Override
+	protected void login(int key, String nick) {
 		if (!new PreferenceHandler(app).getBooleanPreference("first_launch", false)) {
 			new FirstLaunchTask(app).execute();
 			await(() -> new PreferenceHandler(app).getBooleanPreference("first_launch", false));
 		}
-		app.getSharedPreferences("Profile", 0).edit().putString("username", nick).putInt("userKey", key).commit();
-		DelphiClient.setCrammersKey(app, key);
-		storeFtpDetails();
+		super.login(key, nick);
 		new ContentTask.PackLoader(app).loadInBackground();
 	}
 

@@ -17,6 +17,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -361,8 +362,9 @@ public class StartApp {
 
 	/**
 	 * Clicks (or long-clicks) what shows that text, or has it as description: the view itself or the
-	 * nearest one above it that takes clicks, a list row through its list; else a list row or spinner
-	 * entry that is not on screen, or a pager's page of that title.
+	 * nearest one above it that takes clicks (by a touch on the text), a list row through its list, a
+	 * gallery entry; else a list row or spinner entry that is not on screen, or a pager's page of that
+	 * title.
 	 */
 	private boolean tap(View root, String text, boolean longClick) {
 		List<View> found = new ArrayList<View>();
