@@ -7,17 +7,20 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jalveto.crambuddy.models.Pack;
 import com.jalveto.crambuddy.standin.PackFtp;
 import com.jalveto.crambuddy.standin.StandInServers;
+import com.jalveto.crambuddy.task.PackDownloadTask;
 import com.jalveto.crambuddy.ui.widget.OptionView;
 
 import java.util.concurrent.TimeUnit;
@@ -75,6 +78,28 @@ public abstract class JobsOnStandIn {
 		return den;
 	}
 
+	/**
+	 * Downloads the pack as the subject browser does, with the FTP details the Den stores, through a
+	 * client the Den's startup has connected.
+	 */
+	protected void download(Pack pack, boolean quiz) {
+		storeFtpDetails();
+		final boolean[] done = new boolean[1];
+		new PackDownloadTask(Robolectric.buildActivity(Activity.class).setup().get(), pack,
+				new PackDownloadTask.OnPackDownloadListener() {
+					public void onPackDownloadComplete() {
+						done[0] = true;
+					}
+
+					public void onPackDownloadFailed() {
+					}
+
+					public void onPackDownloadCanceled() {
+					}
+				}, quiz).execute();
+		await(() -> done[0]);
+	}
+
 	/** The next screen the activity starts, once its timers and background work have run. */
 	protected static Intent next(Activity activity) {
 		Intent[] started = new Intent[1];
@@ -114,9 +139,35 @@ public abstract class JobsOnStandIn {
 		return null;
 	}
 
-	/** Shows the answers of the quiz card the screen shows and taps the option with this text. */
-	protected static void answer(FragmentActivity screen, String option) throws Exception {
-		View card = screen.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+	/** A new crammer on the server, signed up as the app does; returns its key. */
+	protected int signUp(String nick) throws Exception {
+		DelphiClient.getInstance().connect(app);
+		return DelphiClient.getInstance().signupUser(nick, "secret1", nick + "@example.com");
+	}
+
+	/** What LoginActivity stores for a crammer, and the Den the FTP details. */
+	protected void login(int key, String nick) {
+		app.getSharedPreferences("Profile", 0).edit().putString("username", nick).putInt("userKey", key).commit();
+		storeFtpDetails();
+		DelphiClient.setCrammersKey(app, key);
+		DelphiClient.getInstance().connect(app);
+	}
+
+	/** The list row (or view) showing the text, or null. */
+	protected static View row(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
+			return view;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = row(((ViewGroup) view).getChildAt(i), text);
+			if (found != null)
+				return view instanceof ListView ? ((ViewGroup) view).getChildAt(i) : found;
+		}
+		return null;
+	}
+
+	/** Shows the answers of the current card and taps the option with this text. */
+	protected static void answer(FragmentActivity quiz, String option) throws Exception {
+		View card = quiz.getSupportFragmentManager().findFragmentById(R.id.container).getView();
 		card.findViewById(R.id.btnShowAnswer).performClick();
 		settle();
 		OptionView options = card.findViewById(R.id.optioncardview);

@@ -16,8 +16,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -362,17 +362,17 @@ public class StartApp {
 
 	/**
 	 * Clicks (or long-clicks) what shows that text, or has it as description: the view itself or the
-	 * nearest one above it that takes clicks (a touch on the view when that one is above it and the view
-	 * is on screen), a list row through its list; else a list row or spinner entry that is not on
-	 * screen, or a pager's page of that title.
+	 * nearest one above it that takes clicks (by a touch on the text), a list row through its list, a
+	 * gallery entry; else a list row or spinner entry that is not on screen, or a pager's page of that
+	 * title.
 	 */
 	private boolean tap(View root, String text, boolean longClick) {
 		List<View> found = new ArrayList<View>();
 		find(root, text, true, found);
 		for (View view : found) {
 			for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-				if (!longClick && v != view && v.hasOnClickListeners() && view.getGlobalVisibleRect(new Rect())) {
-					touch(root, view); // the one above may follow touches rather than clicks (an option card)
+				if (!longClick && readsTouches(v)) {
+					touch(root, view);
 					return true;
 				}
 				if (longClick ? v.isLongClickable() : v.hasOnClickListeners())
@@ -416,6 +416,16 @@ public class StartApp {
 		}
 		System.out.println("START: nothing shows " + text);
 		return false;
+	}
+
+	/** A view of the app's own that follows touches itself (its onTouchEvent is not the framework's). */
+	private static boolean readsTouches(View v) {
+		try {
+			return !v.getClass().getMethod("onTouchEvent", MotionEvent.class).getDeclaringClass().getName()
+					.startsWith("android.");
+		} catch (NoSuchMethodException e) {
+			return false;
+		}
 	}
 
 	/** A finger's tap on the middle of the view, for views that follow touches rather than clicks. */
@@ -508,6 +518,11 @@ public class StartApp {
 		if (root.getWidth() == 0 || root.getHeight() == 0)
 			return;
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		// Views animated out (a replaced fragment's) are gone once their animation has run.
+		List<View> groups = new ArrayList<View>();
+		collect(root, groups, ViewGroup.class);
+		for (View group : groups)
+			((ViewGroup) group).clearDisappearingChildren();
 		// Drawn twice: views that fade in or follow a page change are right from the second frame.
 		root.draw(new Canvas(bitmap));
 		bitmap.eraseColor(0);
