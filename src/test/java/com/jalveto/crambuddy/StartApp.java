@@ -29,6 +29,7 @@ import android.widget.AbsSpinner;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -457,11 +458,20 @@ public class StartApp {
 			return;
 		CharSequence shown = view instanceof TextView ? ((TextView) view).getText() : null;
 		if (shown != null && text.equalsIgnoreCase(shown.toString().trim())
-				|| view.getContentDescription() != null && text.equalsIgnoreCase(view.getContentDescription().toString()))
+				|| view.getContentDescription() != null && text.equalsIgnoreCase(view.getContentDescription().toString())
+				|| view instanceof ImageView && shows((ImageView) view, text))
 			found.add(view);
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				find(((ViewGroup) view).getChildAt(i), text, attached, found);
+	}
+
+	/** Whether the image is the drawable named "@drawable/NAME" (art whose word is drawn, not text). */
+	private static boolean shows(ImageView view, String name) {
+		int id = name.startsWith("@drawable/") ? view.getResources().getIdentifier(name.substring(10), "drawable",
+				view.getContext().getPackageName()) : 0;
+		return id != 0 && view.getDrawable() != null
+				&& view.getDrawable().getConstantState() == view.getResources().getDrawable(id, null).getConstantState();
 	}
 
 	/** The shown field with that hint (a dialog's fields have no id). */
