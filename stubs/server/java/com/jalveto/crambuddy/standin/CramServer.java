@@ -63,9 +63,12 @@ public class CramServer {
 	private final Map<Integer, List<String>> devices = new HashMap<Integer, List<String>>();
 	private final List<String> sentMails = new ArrayList<String>();
 	/**
-	 * What crammers did with packs, oldest first, for the calls computed from it: each pack data sync
-	 * row as the app sends it (crammer_key, type 1 learn start, 2 quiz start, 3 learn end, 4 quiz end,
-	 * date, pack_key, instance_data on ends), with "time" (ms) added.
+	 * What crammers did, oldest first, for the calls computed from it (scores, pack lists, ratings,
+	 * activities, pack activities): each pack data sync row as the app sends it (crammer_key, type 1
+	 * learn start, 2 quiz start, 3 learn end, 4 quiz end, date, pack_key, instance_data on ends), with
+	 * "time" (ms) added; and the server's own, with crammer_key and time: 5 learn / 6 quiz download
+	 * (pack_key), 7 learn / 8 quiz rating (pack_key, rating), 9 sign-up, 10 new buddies (buddy_key),
+	 * 11 new gang (gang_name).
 	 */
 	private final List<JSONObject> events = new ArrayList<JSONObject>();
 	/** The seed's announcements; "eventDays" and "postedDays" place them in days from today. */
@@ -255,7 +258,7 @@ public class CramServer {
 		return list == null ? new ArrayList<String>() : new ArrayList<String>(list);
 	}
 
-	/** What crammers did with packs (see events), oldest first. */
+	/** What crammers did (see events), oldest first. */
 	public synchronized List<JSONObject> events() {
 		return new ArrayList<JSONObject>(events);
 	}

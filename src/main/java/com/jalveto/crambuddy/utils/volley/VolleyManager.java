@@ -5,12 +5,8 @@ import android.graphics.Bitmap;
 import android.util.LruCache;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.DiskBasedCache;
-import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.ImageLoader;
-
-import java.io.File;
+import com.android.volley.toolbox.Volley;
 
 /**
  * The app's one Volley request queue, with an image loader whose decoded images are kept in
@@ -24,11 +20,7 @@ public class VolleyManager {
     private final ImageLoader mImageLoader;
 
     private VolleyManager(Context context) {
-        // What Volley.newRequestQueue builds on API 9 and later; that class also links the Apache
-        // HTTP client of older releases, which API 35 no longer has.
-        mRequestQueue = new RequestQueue(new DiskBasedCache(new File(context.getApplicationContext().getCacheDir(),
-                "volley")), new BasicNetwork(new HurlStack()));
-        mRequestQueue.start();
+        mRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
         final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(
                 (int) (Runtime.getRuntime().maxMemory() / 1024 / 8)) {
             @Override
