@@ -16,8 +16,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
@@ -90,12 +88,7 @@ public class HomeJobsTest extends JobsOnStandIn {
 
 		shadowOf(den).clickMenuItem(R.id.tellAFriend);
 		assertNull("no app takes shared text", shadowOf(den).getNextStartedActivity());
-		ResolveInfo mail = new ResolveInfo();
-		mail.activityInfo = new ActivityInfo();
-		mail.activityInfo.packageName = "mail.app";
-		mail.activityInfo.name = "mail.app.Send";
-		shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-				new Intent(Intent.ACTION_SEND).setType("text/plain"), mail);
+		installAppFor(Intent.ACTION_SEND, "text/plain");
 		shadowOf(den).clickMenuItem(R.id.tellAFriend);
 		Intent send = shadowOf(den).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());

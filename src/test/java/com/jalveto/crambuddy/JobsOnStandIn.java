@@ -7,8 +7,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
-import android.preference.PreferenceManager;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -98,6 +100,15 @@ public abstract class JobsOnStandIn {
 					}
 				}, quiz).execute();
 		await(() -> done[0]);
+	}
+
+	/** Puts an app on the phone that takes intents of this action and type. */
+	protected void installAppFor(String action, String type) {
+		ResolveInfo other = new ResolveInfo();
+		other.activityInfo = new ActivityInfo();
+		other.activityInfo.packageName = "other.app";
+		other.activityInfo.name = "other.app.Main";
+		shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(action).setType(type), other);
 	}
 
 	/** The next screen the activity starts, once its timers and background work have run. */

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -123,12 +121,7 @@ public class ScoresJobsTest extends JobsOnStandIn {
 		ScreamSelectionActivity details = Robolectric.buildActivity(ScreamSelectionActivity.class, next(screams))
 				.setup().get();
 		assertEquals("Maths olympiad", ((TextView) details.findViewById(R.id.tvHeader)).getText());
-		ResolveInfo calendar = new ResolveInfo();
-		calendar.activityInfo = new ActivityInfo();
-		calendar.activityInfo.packageName = "calendar.app";
-		calendar.activityInfo.name = "calendar.app.Edit";
-		shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-				new Intent(Intent.ACTION_EDIT).setType("vnd.android.cursor.item/event"), calendar);
+		installAppFor(Intent.ACTION_EDIT, "vnd.android.cursor.item/event");
 		details.findViewById(R.id.btnReminder).performClick();
 		Intent reminder = shadowOf(details).getNextStartedActivity();
 		assertEquals("Maths olympiad", reminder.getStringExtra("title"));
