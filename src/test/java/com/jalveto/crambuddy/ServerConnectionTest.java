@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.content.Context;
-
 import com.jalveto.crambuddy.models.Subject;
-import com.jalveto.crambuddy.standin.StandInServers;
 import com.lanronia.javaandroid.DBXException;
 import com.lanronia.javaandroid.DSRESTCommand;
 import com.lanronia.javaandroid.DSRESTConnection;
@@ -16,40 +13,22 @@ import com.lanronia.javaandroid.DSRESTParameterMetaData;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app's connection to its server, through DelphiClient and the connector, against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ServerConnectionTest {
-
-	private final StandInServers servers = new StandInServers();
-	private Context context;
-
-	@Before
-	public void setUp() throws Exception {
-		context = RuntimeEnvironment.getApplication();
-		servers.start();
-		servers.pointApp(context);
-	}
-
-	@After
-	public void tearDown() {
-		servers.stop();
-	}
+public class ServerConnectionTest extends JobsOnStandIn {
 
 	@Test
 	public void connectsToTheHostSettingAndAsksForTheLatestVersion() {
 		servers.server().setAppVersion(13);
 
-		assertTrue(DelphiClient.getInstance().connect(context));
-		assertEquals(13, (int) new ServerCallTask(ServerCallTask.GET_LATEST_VERSION, context, null)
+		assertTrue(DelphiClient.getInstance().connect(app));
+		assertEquals(13, (int) new ServerCallTask(ServerCallTask.GET_LATEST_VERSION, app, null)
 				.doInBackground());
 	}
 
@@ -57,17 +36,17 @@ public class ServerConnectionTest {
 	public void reportsNotConnectedWhenNothingListens() {
 		servers.stop();
 
-		assertFalse(DelphiClient.getInstance().connect(context));
+		assertFalse(DelphiClient.getInstance().connect(app));
 		assertEquals(DelphiClient.NOT_CONNECTED, (int) new ServerCallTask(ServerCallTask.GET_LATEST_VERSION,
-				context, null).doInBackground());
+				app, null).doInBackground());
 	}
 
 	@Test
 	public void subjectsFromTheServerParseIntoSubjects() throws DBXException {
 		DelphiClient client = DelphiClient.getInstance();
-		assertTrue(client.connect(context));
+		assertTrue(client.connect(app));
 
-		List<Subject> subjects = XMLParser.parseSubjectXML(client.getSubjectXML(context));
+		List<Subject> subjects = XMLParser.parseSubjectXML(client.getSubjectXML(app));
 
 		assertEquals(2, subjects.size());
 		assertEquals("Mathematics", subjects.get(0).name);
