@@ -88,7 +88,7 @@ public class HomeJobsTest extends JobsOnStandIn {
 
 		shadowOf(den).clickMenuItem(R.id.tellAFriend);
 		assertNull("no app takes shared text", shadowOf(den).getNextStartedActivity());
-		installAppFor(Intent.ACTION_SEND, "text/plain");
+		installAppFor(app, Intent.ACTION_SEND, "text/plain");
 		shadowOf(den).clickMenuItem(R.id.tellAFriend);
 		Intent send = shadowOf(den).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -103,12 +104,12 @@ public abstract class JobsOnStandIn {
 	}
 
 	/** Puts an app on the phone that takes intents of this action and type. */
-	protected void installAppFor(String action, String type) {
+	protected static void installAppFor(Context context, String action, String type) {
 		ResolveInfo other = new ResolveInfo();
 		other.activityInfo = new ActivityInfo();
 		other.activityInfo.packageName = "other.app";
 		other.activityInfo.name = "other.app.Main";
-		shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(action).setType(type), other);
+		shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(action).setType(type), other);
 	}
 
 	/** The next screen the activity starts, once its timers and background work have run. */

@@ -121,7 +121,7 @@ public class ScoresJobsTest extends JobsOnStandIn {
 		ScreamSelectionActivity details = Robolectric.buildActivity(ScreamSelectionActivity.class, next(screams))
 				.setup().get();
 		assertEquals("Maths olympiad", ((TextView) details.findViewById(R.id.tvHeader)).getText());
-		installAppFor(Intent.ACTION_EDIT, "vnd.android.cursor.item/event");
+		installAppFor(app, Intent.ACTION_EDIT, "vnd.android.cursor.item/event");
 		details.findViewById(R.id.btnReminder).performClick();
 		Intent reminder = shadowOf(details).getNextStartedActivity();
 		assertEquals("Maths olympiad", reminder.getStringExtra("title"));

@@ -19,12 +19,14 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.webkit.WebView;
 import android.widget.AbsSpinner;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -52,6 +54,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -100,6 +103,9 @@ public class StartApp {
 				System.getProperty("start.input", "").split(";")));
 		input.removeIf(String::isEmpty);
 		app = RuntimeEnvironment.getApplication();
+		// The phone's other apps that the app hands work to: one that takes shared text, and a calendar.
+		JobsOnStandIn.installAppFor(app, Intent.ACTION_SEND, "text/plain");
+		JobsOnStandIn.installAppFor(app, Intent.ACTION_EDIT, "vnd.android.cursor.item/event");
 		File data = app.getDataDir(), root = new File(ThemeProvider.ROOT_DIR);
 		FileUtils.deleteDirectory(root);
 		if (new File(DEVICE, "data").isDirectory())
@@ -108,6 +114,15 @@ public class StartApp {
 			FileUtils.copyDirectory(new File(DEVICE, "root"), root);
 		FileUtils.deleteDirectory(SHOTS);
 		SHOTS.mkdirs();
+
+		// Robolectric's native graphics looks up its Java classes when a file is first decoded; done first
+		// on one of the app's worker threads while the main thread draws, it can abort the JVM.
+		File probe = File.createTempFile("probe", ".png");
+		try (FileOutputStream out = new FileOutputStream(probe)) {
+			Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		android.graphics.BitmapFactory.decodeFile(probe.getPath());
+		probe.delete();
 
 		StandInServers servers = new StandInServers();
 		servers.server().load(new File(DEVICE, "server.json"));
@@ -169,12 +184,22 @@ public class StartApp {
 				return true;
 			}
 			if (started != null)
-				System.out.println("START: " + front().getClass().getSimpleName() + " sends " + started.intent);
+				System.out.println("START: " + front().getClass().getSimpleName() + " sends " + described(started.intent));
 			if (finishOne())
 				return true;
 			Thread.sleep(100);
 		}
 		return false;
+	}
+
+	/** The intent with its extras; an intent inside (a chooser's) with its own. */
+	private static String described(Intent intent) {
+		StringBuilder text = new StringBuilder(intent.toString());
+		for (String key : intent.getExtras() == null ? Collections.<String>emptySet() : intent.getExtras().keySet()) {
+			Object value = intent.getExtras().get(key);
+			text.append(" ").append(key).append("=").append(value instanceof Intent ? "[" + described((Intent) value) + "]" : value);
+		}
+		return text.toString();
 	}
 
 	/** Brings the screen up on top of the others, as the activity manager would for its flags. */
@@ -542,5 +567,17 @@ public class StartApp {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("START: wrote " + file);
+		// What the web views hold (Robolectric draws them blank): the text of the last data loaded.
+		List<View> webViews = new ArrayList<View>();
+		collect(root, webViews, WebView.class);
+		for (View view : webViews) {
+			ShadowWebView web = shadowOf((WebView) view);
+			String html = web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL().data
+					: web.getLastLoadData() != null ? web.getLastLoadData().data : null;
+			int[] at = new int[2];
+			view.getLocationInWindow(at);
+			if (html != null && at[0] >= 0 && at[0] < root.getWidth()) // not a page beside the one shown
+				System.out.println("START: web view shows: " + Html.fromHtml(html).toString().replaceAll("\\s+", " ").trim());
+		}
 	}
 }

@@ -19,6 +19,18 @@ public final class ShareLinkContent {
 		imageUrl = builder.imageUrl;
 	}
 
+	public String getContentTitle() {
+		return contentTitle;
+	}
+
+	public String getContentDescription() {
+		return contentDescription;
+	}
+
+	public Uri getContentUrl() {
+		return contentUrl;
+	}
+
 	public static final class Builder {
 		private String contentTitle;
 		private String contentDescription;

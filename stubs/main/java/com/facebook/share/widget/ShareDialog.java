@@ -7,7 +7,7 @@ import com.facebook.share.model.ShareLinkContent;
 
 /**
  * Stand-in written for this project of the share SDK's dialog, whose service can't be reached
- * from here: it takes link content and shows and reports nothing.
+ * from here: it takes link content, prints it on a START: line for the app's start, and shows nothing.
  */
 public final class ShareDialog {
 
@@ -23,8 +23,11 @@ public final class ShareDialog {
 	}
 
 	public static void show(Fragment fragment, ShareLinkContent content) {
+		System.out.println("START: Facebook share of \"" + content.getContentTitle() + "\", \""
+				+ content.getContentDescription() + "\", " + content.getContentUrl());
 	}
 
 	public void show(ShareLinkContent content) {
+		show((Fragment) null, content);
 	}
 }
