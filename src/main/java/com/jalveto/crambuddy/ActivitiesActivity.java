@@ -70,6 +70,7 @@ public class ActivitiesActivity extends TrackedActivity {
 		setContentView(scrollView);
 
 		mInstance = this;
+		menuOut = false;
 		activitiesList = new ArrayList<Activities>();
 		// sliding menu with the buddies list
 
@@ -380,7 +381,7 @@ public class ActivitiesActivity extends TrackedActivity {
 			@Override
 			public void onTaskFinished(String xml) {
 
-				if (mInstance != null) {
+				if (mInstance != null && currentBuddyKey == ALL_BUDDIES_KEY) {
 
 					if (pbLoadingNewItems != null) {
 						olderPostButton.setText(R.string.olderposts);
@@ -388,7 +389,7 @@ public class ActivitiesActivity extends TrackedActivity {
 					}
 
 					// A null reply or either of these two sentinel strings counts as a failed
-					// request. loadingMoreThreads is reset only when the dialog is cancelled.
+					// request. loadingMoreThreads is reset when the error dialog is built.
 					if (xml == null
 							|| xml.equals(String.valueOf(-256))
 							|| xml.equals(String
@@ -402,6 +403,7 @@ public class ActivitiesActivity extends TrackedActivity {
 							builder.setTitle("Failed to connect.");
 							builder.setMessage("Please check your internet connection and try again.");
 							builder.setCancelable(true);
+							loadingMoreThreads = false;
 
 							builder.setNegativeButton("Cancel",
 									new DialogInterface.OnClickListener() {
@@ -562,10 +564,15 @@ public class ActivitiesActivity extends TrackedActivity {
 					loadingProgressBar.setVisibility(View.GONE);
 				}
 
-				if (mInstance != null) {
+				if (mInstance != null && currentBuddyKey != buddyCrammerKey) {
+					if (currentBuddyKey == ALL_BUDDIES_KEY) {
+						loadingMoreThreads = false;
+					}
+				} else if (mInstance != null) {
 					if (xml == null
 							|| xml.equals(String.valueOf(-256))
 							|| xml.equals(String.valueOf(-257))) {
+						loadingMoreThreads = false;
 						tvNoActivities.setVisibility(View.VISIBLE);
 						tvNoActivities.setText(R.string.connection_error);
 						lvActivities.setVisibility(View.GONE);
