@@ -165,7 +165,7 @@ public class ArrayListHelper {
 				screams.setId(cursor.getLong(index));
 
 				index = cursor.getColumnIndex("type");
-				screams.setId(cursor.getInt(index));
+				screams.setType(cursor.getInt(index));
 
 				index = cursor.getColumnIndex("summary");
 				screams.setSummary(cursor.getString(index));

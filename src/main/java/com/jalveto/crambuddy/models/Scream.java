@@ -7,6 +7,7 @@ package com.jalveto.crambuddy.models;
 public class Scream {
 
 	private long id;
+	private int type;
 	private String summary;
 	private String description;
 	private String eventDate;
@@ -35,6 +36,10 @@ public class Scream {
 
 	public void setId(long id) {
 		this.id = id;
+	}
+
+	public void setType(int type) {
+		this.type = type;
 	}
 
 	public void setSummary(String summary) {
