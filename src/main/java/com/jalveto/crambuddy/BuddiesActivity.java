@@ -153,7 +153,7 @@ public class BuddiesActivity extends TrackedActivity {
 
 			@Override
 			public void onClick(View v) {
-				if (!loadingMoreThread) {
+				if (!loadingMoreThread && serverData != null) {
 					addItemsOnServer();
 				}
 			}
@@ -735,8 +735,11 @@ public class BuddiesActivity extends TrackedActivity {
 										NodeList nl = XMLParser
 												.getNodeListFromString(result);
 										if (nl.getLength() >= MAX_RESULTS) {
-											buddiesListView
-													.addFooterView(buddyListFooterView);
+											if (buddiesListView
+													.getFooterViewsCount() == 0) {
+												buddiesListView
+														.addFooterView(buddyListFooterView);
+											}
 										} else {
 											if (buddiesListView
 													.getFooterViewsCount() > 0) {
