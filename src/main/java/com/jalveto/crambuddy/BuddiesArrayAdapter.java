@@ -331,29 +331,30 @@ public class BuddiesArrayAdapter extends ArrayAdapter<HashMap<String, String>> i
   }
   
 	public View getView(int position, View convertView, ViewGroup parent) {
-		switch(getItemViewType(position)) {
+		for(int p = listRows.size(); p <= position; p++)
+		switch(getItemViewType(p)) {
 	      case TYPE_EVERYONE_HEADER : 
-	    	// Rows are cached by list position and built once. Each call appends at most one row,
-	    	// so positions must be reached in order 0, 1, 2, ... for listRows.get(position) to
-	    	// return this position's row.
-	    	if(listRows.size()<position+1)
+	    	// Rows are cached by list position and built once. Missing rows up to this position
+	    	// are built in order 0, 1, 2, ... so listRows.get(position) returns this position's
+	    	// row.
+	    	if(listRows.size()<p+1)
 	    	  listRows.add(new EveryoneHeaderRow(inflater));
 		  break;
 	      case TYPE_HEADER : 
-	    	if(listRows.size()<position+1)
-	    	  addRow(position);
+	    	if(listRows.size()<p+1)
+	    	  addRow(p);
 	        break;
 	      case TYPE_NORMAL : 
-	    	if(listRows.size()<position+1)
+	    	if(listRows.size()<p+1)
 	    	{
 	    		HashMap<String, String> item;
 	    		
 	    		// Strictly greater because the position equal to the local count is the "Everyone"
 	    		// header.
-	    		if(position>data.size()+usedSectionNumbers.length)
-	    			item= (HashMap<String, String>) serverData.get(position-getInitialCount()-1);
+	    		if(p>data.size()+usedSectionNumbers.length)
+	    			item= (HashMap<String, String>) serverData.get(p-getInitialCount()-1);
 	    		else
-	    			item=data.get(getDataPosition(position));
+	    			item=data.get(getDataPosition(p));
 	    	  addRow(item);
 	    	}
 	    	break;
@@ -388,6 +389,10 @@ public class BuddiesArrayAdapter extends ArrayAdapter<HashMap<String, String>> i
 	
 	public void clearData() {
 	    data.clear();
+	    listRows.clear();
+	    sectionToPosition.clear();
+	    sectionToOffset.clear();
+	    usedSectionNumbers = new int[0];
 	    
 	    notifyDataSetChanged();
 	}
