@@ -38,6 +38,7 @@ public class BuddiesIndirectActivity extends TrackedActivity{
 	private Thread buddyListThread;
 	
 	private boolean isActivityRunning = false;
+	private boolean loadPending = false;
 	
 	
 	@Override
@@ -100,7 +101,7 @@ public class BuddiesIndirectActivity extends TrackedActivity{
 
 							} else {
 								// The flag is true only between onResume and onPause. While
-								// paused, no dialog is shown and the progress view remains.
+								// paused, no dialog is shown and the load is retried on resume.
 								if (isActivityRunning) {
 
 									CustomConfigurableDialog.Builder customBuilder = new CustomConfigurableDialog.Builder(
@@ -123,6 +124,8 @@ public class BuddiesIndirectActivity extends TrackedActivity{
 									CustomConfigurableDialog customDialog = customBuilder.create();
 									customDialog.show();
 
+								} else {
+									loadPending = true;
 								}
 							}
 						}
@@ -140,6 +143,10 @@ public class BuddiesIndirectActivity extends TrackedActivity{
 	{
 		super.onResume();
 		isActivityRunning = true;
+		if (loadPending) {
+			loadPending = false;
+			new Thread(buddyListThread).start();
+		}
 	}
 	
 	@Override	
@@ -162,7 +169,7 @@ public class BuddiesIndirectActivity extends TrackedActivity{
 		data = new ArrayList<HashMap<String, String>>();
 		nameList = new ArrayList<String>();
 
-		for (int i = 0; i < nodeList.getLength(); i++) {
+		for (int i = 0; nodeList != null && i < nodeList.getLength(); i++) {
 			HashMap<String, String> map = new HashMap<String, String>();
 			Element row = (Element) nodeList.item(i);
 
@@ -240,6 +247,7 @@ public class BuddiesIndirectActivity extends TrackedActivity{
 		public boolean onItemLongClick(final AdapterView<?> parent,
 				final View rowView, final int position, long id) {
 
+			final BuddyClickArrayAdapter clickedAdapter = buddiesArrayAdapter;
 			final Button deleteBuddyButton = (Button) rowView
 					.findViewById(R.id.btnDelete);
 			deleteBuddyButton.setText("Send Request");
@@ -275,7 +283,7 @@ public class BuddiesIndirectActivity extends TrackedActivity{
 										int result = -4;
 										if (DelphiClient.getInstance().connect(getApplicationContext())) {
 											try {
-												int toCrammersKey = buddiesArrayAdapter.getCrammersKey(position);
+												int toCrammersKey = clickedAdapter.getCrammersKey(position);
 												result = DelphiClient.getInstance().addBuddy(toCrammersKey,DelphiClient.getCrammersKey(getApplicationContext()),etMessage.getText().toString());
 												CustomLog.d("result","" + result);
 											} catch (DBXException e) {
