@@ -113,7 +113,8 @@ public class BuddySelectView extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     for (Buddy buddy: buddies)
-                        buddy.setSelected(true);
+                        if (buddy.isSelectable())
+                            buddy.setSelected(true);
                     listAdapter.notifyDataSetChanged();
 
                     if (buddiesSelectionChangedListener != null)
@@ -296,9 +297,9 @@ public class BuddySelectView extends LinearLayout {
 
         // The select/clear buttons are hidden while search results are shown. changeDataSet shows
         // them again.
-        if (btnClearAll.getVisibility() == View.VISIBLE)
+        if (btnClearAll != null && btnClearAll.getVisibility() == View.VISIBLE)
             btnClearAll.setVisibility(View.GONE);
-        if (btnSelectAll.getVisibility() == View.VISIBLE)
+        if (btnSelectAll != null && btnSelectAll.getVisibility() == View.VISIBLE)
             btnSelectAll.setVisibility(View.GONE);
     }
 
@@ -328,9 +329,9 @@ public class BuddySelectView extends LinearLayout {
             btnSelectAll.setEnabled(!areAllBuddiesSelected(buddies));
         }
 
-        if (btnClearAll.getVisibility() == View.GONE)
+        if (btnClearAll != null && btnClearAll.getVisibility() == View.GONE)
             btnClearAll.setVisibility(View.VISIBLE);
-        if (btnSelectAll.getVisibility() == View.GONE)
+        if (btnSelectAll != null && btnSelectAll.getVisibility() == View.GONE)
             btnSelectAll.setVisibility(View.VISIBLE);
     }
 
