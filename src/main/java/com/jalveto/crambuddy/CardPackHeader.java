@@ -82,7 +82,7 @@ public class CardPackHeader extends RelativeLayout {
         tvInfo.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                tvInfo.removeCallbacks(hideInfoRunnable);
+                mHandler.removeCallbacks(hideInfoRunnable);
                 // Shows packName in the error popup without an icon. hideInfoRunnable clears it
                 // with setError(null).
                 tvInfo.setError(packName,null);
