@@ -27,12 +27,12 @@ public class CustomConfigurableDialog extends Dialog {
 	 */
 	private Context mContext;
 	/**
-	 * Static, so all instances share one bar. Builder.create() overwrites it with the bar from the
-	 * layout it inflates, and getProgressBar, setProgress and getProgress act on that bar
-	 * whichever dialog they are called on. It is null before any create() or when the layout has
-	 * no progressBar. setProgress then does nothing and getProgress returns 0.
+	 * Builder.create() sets it to the bar from the layout it inflates for this dialog, and
+	 * getProgressBar, setProgress and getProgress act on that bar. It is null when the dialog was
+	 * not made by create() or when the layout has no progressBar. setProgress then does nothing
+	 * and getProgress returns 0.
 	 */
-	private static ProgressBar mProgressBar;
+	private ProgressBar mProgressBar;
 
 	public CustomConfigurableDialog(Context context, boolean cancelable,
 			OnCancelListener cancelListener) {
@@ -286,7 +286,7 @@ public class CustomConfigurableDialog extends Dialog {
 	}
 
 	/**
-	 * Uses its own lookup of progressBar. The static bar returned by getProgressBar is not read or
+	 * Uses its own lookup of progressBar. The bar field returned by getProgressBar is not read or
 	 * changed here.
 	 */
 	public void setProgressDialog(boolean isProgressDialog) {
@@ -444,8 +444,8 @@ public class CustomConfigurableDialog extends Dialog {
 		}
 
 		/**
-		 * Each call inflates a fresh layout and builds a new dialog. It also replaces the static
-		 * progress bar shared by all dialogs.
+		 * Each call inflates a fresh layout and builds a new dialog. It also sets the progress bar
+		 * of the new dialog.
 		 */
 		public CustomConfigurableDialog create() {
 
@@ -599,12 +599,12 @@ public class CustomConfigurableDialog extends Dialog {
 				}
 			}
 
-			mProgressBar = (ProgressBar) layout
+			dialog.mProgressBar = (ProgressBar) layout
 					.findViewById(R.id.progressBar);
 			// The bar is only ever made visible here. When isProgressDialog is false it keeps the
 			// visibility the layout gives it.
-			if (mProgressBar != null && isProgressDialog) {
-				mProgressBar.setVisibility(View.VISIBLE);
+			if (dialog.mProgressBar != null && isProgressDialog) {
+				dialog.mProgressBar.setVisibility(View.VISIBLE);
 			}
 
 			// Every child of body is removed before contentView is added. setBodyView called later
