@@ -65,11 +65,11 @@ public class CustomEditText extends EditText {
         	}else if(rightDrawable != null){
         		bounds = rightDrawable.getBounds();
 	            // The hit box is the drawable width plus fuzz on each side. For example, with
-	            // right 300, paddingRight 10, width 40 and fuzz 5, x runs from 245 to 295.
-	            if(	x >= getRight() - getPaddingRight() - bounds.width() - fuzz &&
-	                x <= getRight() - getPaddingRight() + fuzz &&
-	                y >= getTop() + getPaddingTop() - fuzz &&
-	                y <= getBottom() - getPaddingBottom() + fuzz &&
+	            // view width 300, paddingRight 10, width 40 and fuzz 5, x runs from 245 to 295.
+	            if(	x >= getWidth() - getPaddingRight() - bounds.width() - fuzz &&
+	                x <= getWidth() - getPaddingRight() + fuzz &&
+	                y >= getPaddingTop() - fuzz &&
+	                y <= getHeight() - getPaddingBottom() + fuzz &&
 	                drawableListener != null){
 	            	drawableListener.onClick(DrawableListener.Position.RIGHT);
             	}
