@@ -70,11 +70,12 @@ public class DecompressTask extends NetworkTask{
 			if(dialogMessage != null) builder.setMessage(dialogMessage);
 			builder.setProgressDialog(true);
 			mProgressDialog = builder.create();
-		} else {
+		} else if(mProgressDialog != null) {
 			mProgressDialog.setTitle(dialogTitle);
 			mProgressDialog.setMessage(dialogMessage);
 		}
 		
+		if(mProgressDialog == null) return;
 		mProgressDialog.setNegativeButton(R.string.alert_dialog_cancel, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -107,6 +108,7 @@ public class DecompressTask extends NetworkTask{
 					if(new File(pair.getName()).exists()){
 						ZipFile zip = new ZipFile(pair.getName());
 						toalZipEntries += zip.size();
+						zip.close();
 					}
 				}
 				
@@ -120,6 +122,7 @@ public class DecompressTask extends NetworkTask{
 						zipPath = pair.getName();
 						targetLocation = pair.getValue();
 						ZipFile zip = new ZipFile(zipPath);
+						try {
 					    Enumeration<? extends ZipEntry> e = zip.entries();
 					    while(e.hasMoreElements()) {
 					        ZipEntry entry = e.nextElement();
@@ -127,6 +130,9 @@ public class DecompressTask extends NetworkTask{
 				        	extractedZipEntries++;
 				        	publishProgress(extractedZipEntries, toalZipEntries);
 					    } 
+						} finally {
+							zip.close();
+						}
 					}
 				}
 				
@@ -152,7 +158,13 @@ public class DecompressTask extends NetworkTask{
 
 			CustomLog.v(TAG, "Extracting: " + entry);
 			BufferedInputStream inputStream = new BufferedInputStream(zipfile.getInputStream(entry));
-			BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(outputFile));
+			BufferedOutputStream outputStream;
+			try {
+				outputStream = new BufferedOutputStream(new FileOutputStream(outputFile));
+			} catch (IOException ioe) {
+				inputStream.close();
+				throw ioe;
+			}
 
 			try {
 				IOUtils.copy(inputStream, outputStream);
@@ -231,7 +243,6 @@ public class DecompressTask extends NetworkTask{
 	private void onError(){
 		if(zipPath != null){
 			File zipFile = new File(zipPath);
-			if(zipFile.exists()) zipFile.delete();
 			ZipFile zip;
 			try {
 				zip = new ZipFile(zipPath);
@@ -240,9 +251,11 @@ public class DecompressTask extends NetworkTask{
 			    	ZipEntry entry = e.nextElement();
 			    	deleteEntry(entry, targetLocation);
 			    }
+			    zip.close();
 			} catch (IOException e) {
 				CustomLog.e(TAG, "Error in deleting entries: " + e.getMessage());
 			}
+			if(zipFile.exists()) zipFile.delete();
 		}
 	}
 	
