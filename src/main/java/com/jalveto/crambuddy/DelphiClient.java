@@ -205,18 +205,24 @@ public class DelphiClient {
 					try {
 
 						InputStream is = context.getAssets().open("config");
-						File rootDir = new File(ThemeProvider.ROOT_DIR);
-						if (!rootDir.exists()) {
-							rootDir.mkdir();
+						try {
+							File rootDir = new File(ThemeProvider.ROOT_DIR);
+							if (!rootDir.exists()) {
+								rootDir.mkdir();
+							}
+							File config = new File(rootDir, "config");
+
+							FileOutputStream fos = new FileOutputStream(config);
+							try {
+								Utils.CopyStream(is, fos);
+
+								fos.flush();
+							} finally {
+								fos.close();
+							}
+						} finally {
+							is.close();
 						}
-						File config = new File(rootDir, "config");
-
-						FileOutputStream fos = new FileOutputStream(config);
-						Utils.CopyStream(is, fos);
-
-						fos.flush();
-						fos.close();
-						is.close();
 						readConfig();
 						useFirstHostAsDefault();
 
@@ -251,13 +257,14 @@ public class DelphiClient {
 
 		BufferedReader bufReader = new BufferedReader(
 				new FileReader(config), BUFFER_SIZE);
-
-		String line = "";
-		while ((line = bufReader.readLine()) != null) {
-			hosts.add(line);
+		try {
+			String line = "";
+			while ((line = bufReader.readLine()) != null) {
+				hosts.add(line);
+			}
+		} finally {
+			bufReader.close();
 		}
-
-		bufReader.close();
 
 	}
 
@@ -547,9 +554,12 @@ public class DelphiClient {
 		byte[] byteData = message.getBytes();
 		BufferedOutputStream bos = new BufferedOutputStream(
 				new FileOutputStream(file), BUFFER_SIZE);
-		bos.write(byteData);
-		bos.flush();
-		bos.close();
+		try {
+			bos.write(byteData);
+			bos.flush();
+		} finally {
+			bos.close();
+		}
 	}
 
 	public String getCardsXML(Context context, long packKey)
