@@ -217,7 +217,7 @@ public class DenActivity extends ActionBarTrackedActivity implements
 		}
 
 		// A key of zero or less is rebuilt from the userKey saved at login. If there is none,
-		// onLogout clears everything and calls finish(), but the rest of onCreate still runs.
+		// onLogout clears everything and calls finish(), and onCreate returns.
 		if (DelphiClient.getCrammersKey(getApplicationContext()) <= 0) {
 			// Corrupt data, restore profile
 			pref = getSharedPreferences("Profile", 0);
@@ -226,6 +226,7 @@ public class DenActivity extends ActionBarTrackedActivity implements
 				DelphiClient.setCrammersKey(getApplicationContext(), userKey);
 			} else {
 				onLogout(); // If no user key is stored, prompt to login
+				return;
 			}
 		}
 
