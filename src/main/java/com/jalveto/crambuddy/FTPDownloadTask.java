@@ -59,7 +59,8 @@ public class FTPDownloadTask extends NetworkTask {
 		ftpClient.setConnectTimeout(Utils.getFTPConntectionTimeout(mContext));
 		ftpClient.setDataTimeout(20000);
 		ftpClient.connect(Utils.getFTPHOST(mContext), Utils.getFTPPort(mContext));
-		ftpClient.login(Utils.getFTPUsername(mContext), Utils.getFTPPassword(mContext));
+		if(!ftpClient.login(Utils.getFTPUsername(mContext), Utils.getFTPPassword(mContext)))
+			throw new IOException("FTP login failed");
 		// Passive mode has the client open the data connections. Binary type keeps file bytes
 		// unchanged.
 		ftpClient.enterLocalPassiveMode();
@@ -67,8 +68,11 @@ public class FTPDownloadTask extends NetworkTask {
 	}
 	
 	private void logoutFromFTP() throws SocketException, IOException{
-		ftpClient.logout();
-		ftpClient.disconnect();
+		try{
+			ftpClient.logout();
+		} finally{
+			ftpClient.disconnect();
+		}
 	}
 
 	@Override
@@ -108,6 +112,9 @@ public class FTPDownloadTask extends NetworkTask {
 		try{
 			loginToFTP();
 		} catch(Exception ex){
+			try{
+				if(ftpClient != null && ftpClient.isConnected()) ftpClient.disconnect();
+			}catch(Exception e){}
 			return -256;
 		}
 		
@@ -173,30 +180,35 @@ public class FTPDownloadTask extends NetworkTask {
 				}
 				
 				if(ftpFile != null){
-					currentFile = ftpFile.getName();	// Used in cleanup if the download
-														// doesn't complete successfully.
-					File targetFile = new File(targetDir, currentFile);
+					File targetFile = new File(targetDir, ftpFile.getName());
 					if(!targetFile.exists()){
+						currentFile = ftpFile.getName();	// Used in cleanup if the download
+															// doesn't complete successfully.
 						InputStream is = ftpClient.retrieveFileStream(currentFile);
 						// A null stream means the transfer did not start, so that file is skipped.
 						if(is != null){
-							FileOutputStream fos = new FileOutputStream(targetFile);
-							int read;
-							do{
-								read = is.read(buffer);
-								if(read > 0){
-									fos.write(buffer, 0, read);
-									fileSizeCounter += read;
-									// Progress is in bytes across all files. Example: 4096 of
-									// 16384 bytes shows 25.
-									publishProgress(fileSizeCounter, totalExpectedFileSize);
-								}
-							} while(read > 0);
-							
-							fos.flush();
-							fos.close();
-							ftpClient.completePendingCommand();
-							is.close();
+							FileOutputStream fos = null;
+							try{
+								fos = new FileOutputStream(targetFile);
+								int read;
+								do{
+									read = is.read(buffer);
+									if(read > 0){
+										fos.write(buffer, 0, read);
+										fileSizeCounter += read;
+										// Progress is in bytes across all files. Example: 4096 of
+										// 16384 bytes shows 25.
+										publishProgress(fileSizeCounter, totalExpectedFileSize);
+									}
+								} while(read > 0);
+								
+								fos.flush();
+							} finally{
+								if(fos != null) fos.close();
+								is.close();
+							}
+							if(!ftpClient.completePendingCommand()) return -257;
+							currentFile = null;
 						}
 					}
 				}
