@@ -79,12 +79,15 @@ public class GangActivity extends TrackedActivity {
 
 		listView = (ListView) findViewById(R.id.list);
 		View v = new View(this);
-		// The same spacer view serves as both the top and bottom padding row of the list.
+		// Matching spacer views serve as the top and bottom padding rows of the list.
 		int i = Utils.getPXValue(10, getResources().getDisplayMetrics());
 		v.setLayoutParams(new AbsListView.LayoutParams(
 				AbsListView.LayoutParams.MATCH_PARENT, i));
 		listView.addHeaderView(v);
-		listView.addFooterView(v);
+		View footer = new View(this);
+		footer.setLayoutParams(new AbsListView.LayoutParams(
+				AbsListView.LayoutParams.MATCH_PARENT, i));
+		listView.addFooterView(footer);
 		listView.setDivider(null);
 		listView.setDividerHeight(getResources().getDimensionPixelSize(
 				R.dimen.divider_height_large));
@@ -97,7 +100,8 @@ public class GangActivity extends TrackedActivity {
 				// Positions count the header row, so position 0 is the spacer and is ignored.
 				// getAdapter() returns the wrapping adapter, whose getItem uses the same
 				// positions.
-				if (position > listView.getHeaderViewsCount() - 1) {
+				if (position > listView.getHeaderViewsCount() - 1
+						&& position < listView.getCount() - listView.getFooterViewsCount()) {
 					Intent intent = new Intent(GangActivity.this,
 							GangDescActivity.class);
 					intent.putExtra("desc", ((JSONObject) listView.getAdapter()
