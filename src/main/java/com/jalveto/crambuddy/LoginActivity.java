@@ -323,8 +323,10 @@ public class LoginActivity extends TrackedActivity implements
 			public void onClick(View v) {
 				if (!processingRequest) {
 					processingRequest = true;
-					if (!(mGoogleApiClient.isConnecting() && mGoogleApiClient
-							.isConnected())) {
+					if (mGoogleApiClient.isConnected()) {
+						mGoogleApiClient.disconnect();
+					}
+					if (!mGoogleApiClient.isConnecting()) {
 						loginUsingGoogle();
 					}
 				}
@@ -515,6 +517,7 @@ public class LoginActivity extends TrackedActivity implements
 		if (!DelphiClient.getInstance().isNetworkAvailable(
 				getApplicationContext())) {
 			showDialog(DIALOG_NOT_CONNECTED);
+			processingRequest = false;
 		} else {
 			isLoginUsingFb = true;
 			if (fbProgressDialog != null && !fbProgressDialog.isShowing())
@@ -531,6 +534,7 @@ public class LoginActivity extends TrackedActivity implements
 		if (!DelphiClient.getInstance().isNetworkAvailable(
 				getApplicationContext())) {
 			showDialog(DIALOG_NOT_CONNECTED);
+			processingRequest = false;
 		} else {
 			isLoginUsingGoogle = true;
 			if (fbProgressDialog != null && !fbProgressDialog.isShowing())
