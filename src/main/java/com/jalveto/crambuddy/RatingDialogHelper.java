@@ -1,6 +1,7 @@
 package com.jalveto.crambuddy;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -92,10 +93,14 @@ public class RatingDialogHelper {
 				dialog.dismiss();
 
 				final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.jalveto.crambuddy"));
-				context.startActivity(intent);
+				try {
+					context.startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					CustomLog.d("RatingDialogHelper", "No activity to handle store link");
+				}
 
-				// This flag is written after startActivity, so it is stored only if that call
-				// returns normally.
+				// This flag is written after startActivity, and is stored even if no app can
+				// handle the link.
 				new PreferenceHandler(context).updateBooleanPreference(
 				    PreferenceHandler.PREFERENCE_SHOW_RATING_DIALOG, false);
 			}
