@@ -52,7 +52,7 @@ public class ScoreActivity extends TrackedActivity {
     View menuView, scoresView;
     /**
      * This is static, so it is shared by every instance and by the static
-     * ClickListenerForScrolling. It keeps its value for the life of the process.
+     * ClickListenerForScrolling. onCreate resets it, since each new screen starts with the menu hidden.
      */
     static boolean menuOut = false;
     private Button btnMyScores, btnAllScores;
@@ -142,6 +142,7 @@ public class ScoreActivity extends TrackedActivity {
         // == false.
         int scrollToViewIdx = infoIdx;
         scrollView.initViews(children, scrollToViewIdx, new SizeCallbackForMenu(categoryButton));
+        menuOut = false;
 
         myScoresHeaderView = inflater.inflate(R.layout.scores_crammer_row, null);
         LinearLayout l = (LinearLayout) myScoresHeaderView.findViewById(R.id.scoresCrammerRow);
