@@ -49,7 +49,7 @@ public class ScoresCrammerListAdapter extends BaseAdapter {
     }
 
     public Object getItem(int position) {
-        return data.get(position - 1);
+        return data.get(position);
     }
 
     public long getItemId(int index) {
