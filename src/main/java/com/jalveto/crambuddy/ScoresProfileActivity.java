@@ -55,10 +55,12 @@ public class ScoresProfileActivity extends TrackedActivity {
         int padderSize = res.getDimensionPixelSize(R.dimen.padding_small);
         View padder = new View(getApplicationContext());
         padder.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, padderSize));
-        // The same padder view serves as header and footer. On older platforms headers must be
+        // Separate padder views serve as header and footer. On older platforms headers must be
         // added before setAdapter.
         lvItems.addHeaderView(padder);
-        lvItems.addFooterView(padder);
+        View footerPadder = new View(getApplicationContext());
+        footerPadder.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, padderSize));
+        lvItems.addFooterView(footerPadder);
 
         // get intent extras
         Intent intent = getIntent();
