@@ -46,7 +46,7 @@ public class ScoresSubjectListAdapter extends BaseAdapter {
 	}
 
 	public Object getItem(int position) {
-		return data.get(position - 1);
+		return data.get(position);
 	}
 
 	public long getItemId(int index) {
