@@ -72,10 +72,12 @@ public class ScreamsArrayAdapter extends ArrayAdapter<Scream>{
 		String localURL = ThemeProvider.SCREAMS_DIR + "/" +activity.getImageName(); 
 		
 		ViewHolder holder = (ViewHolder)v.getTag();
-		// Images not downloaded yet are skipped here. The adapter is notified again once downloads
-		// finish.
+		// Images not downloaded yet show the default icon here. The adapter is notified again once
+		// downloads finish.
 		if(new File(localURL).exists()) {
 			bitmapLoader.setImageBitmap(localURL, holder.imageView);
+		} else {
+			holder.imageView.setImageResource(R.drawable.buddy_default_icon);
 		}
 		holder.tvSummary.setText(activity.getSummary());
 		// Descriptions are HTML, as in the detail WebView.
