@@ -267,8 +267,13 @@ public class ServerCallTask extends NetworkTask {
 		try {
 			// The dialog is dismissed before the listener runs. The catch also covers
 			// super.onPostExecute, so an exception raised there is only logged.
-			if (mDialog != null)
-				mDialog.dismiss();
+			if (mDialog != null) {
+				try {
+					mDialog.dismiss();
+				} catch (Exception e) {
+					CustomLog.d("ServerCallTask", "onPost dismiss Exception: " + e.getMessage());
+				}
+			}
 			super.onPostExecute(result);
 		} catch(Exception e) {
 			CustomLog.d("ServerCallTask", "onPost Exception: " + e.getMessage());
