@@ -269,8 +269,9 @@ public class ShoutsActivity extends TrackedActivity {
 
 		isActivityForeground = true;
 
-		// For shoutType 10 the list is not reloaded from the local table on resume.
-		if(shoutType != 10) {
+		// For shoutType 10 the list is not reloaded from the local table on resume. Otherwise the
+		// first local page is loaded only while nothing is shown yet.
+		if(shoutType != 10 && lastIndex == 0) {
 			populateList();
 		}
 
@@ -349,6 +350,8 @@ public class ShoutsActivity extends TrackedActivity {
 			}
 			populateListView(dataList);
 		} catch (Exception e) {
+			loadingMoreThreads = false;
+			CustomLog.d(TAG, "Failed to load shouts: " + e);
 		}
 
 	}
