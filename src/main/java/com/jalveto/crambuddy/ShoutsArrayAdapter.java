@@ -341,6 +341,13 @@ public class ShoutsArrayAdapter extends BaseAdapter {
 	public void changeDataset(ArrayList<HashMap<String, String>> data) {
 
 		this.data = data;
+		listRows = null;
+		if (data != null) {
+			listRows = new ArrayList<Row>();
+			for (HashMap<String, String> map : data) {
+				addRow(map);
+			}
+		}
 
 	}
 
@@ -770,6 +777,14 @@ public class ShoutsArrayAdapter extends BaseAdapter {
 									public void onTaskFinished(int result) {
 										holder.progressBar
 												.setVisibility(View.GONE);
+										if (mFragment.getActivity() == null) {
+											if (result == 0) {
+												new ShoutsTableAdapter(inflator.getContext())
+														.deleteShout(Integer.parseInt(itemData.get("shout_key")));
+											}
+											isClicked = false;
+											return;
+										}
 										// A non-zero result counts as failure: a no-connection
 										// broadcast is sent and the shout is kept. On zero the
 										// shout is deleted locally by shout_key and the shout
@@ -1132,7 +1147,7 @@ public class ShoutsArrayAdapter extends BaseAdapter {
 					.setImageUrl(
 							Uri.parse("http://www.studyapp.example/images/cb_logo.png"))
 					.setContentUrl(
-							Uri.parse("www.studyapp.example"))
+							Uri.parse("http://www.studyapp.example"))
 					.build();
 
 			shareDialog.show(linkContent);
