@@ -716,6 +716,7 @@ public class SubjectBrowserActivity extends TrackedFragmentActivity {
             // saved.
             ArrayList<Pack> list = packTableAdapter.getNewestPacks(isQuiz ? Pack.Type.QUIZ : Pack.Type.LEARN);
             final ArrayList<Long> subjectKeys = new ArrayList<Long>();
+            isNew = null;
             if (list != null && !list.isEmpty() && mSubjectList != null) {
                 isNew = new boolean[mSubjectList.size()];
                 for (Pack pack : list) {
