@@ -23,6 +23,7 @@ public class SyncEvents extends AsyncTask<Integer, Integer, Boolean> {
 	private Activity 	activity;
 	private Intent 		returnIntent;
 	private boolean		isChanged = false;
+	private boolean		syncFailed = false;
 	
 	public SyncEvents(Activity activity) {
 		this.activity = activity;
@@ -42,7 +43,7 @@ public class SyncEvents extends AsyncTask<Integer, Integer, Boolean> {
 						syncBuddies(params[1]);
 						break;
 				}
-				success = true;
+				success = !syncFailed;
 			}
 		return success;
 	}
@@ -75,7 +76,7 @@ public class SyncEvents extends AsyncTask<Integer, Integer, Boolean> {
 				// Convert the returned string to a node list
 				NodeList nodeList = XMLParser.getNodeListFromString(buddiesXML);
 				
-				if (nodeList.getLength() != 0) {
+				if (nodeList != null && nodeList.getLength() != 0) {
 					ArrayList<HashMap<String, String>> buddiesList = new ArrayList<HashMap<String, String>>();
 					for (int i = 0; i < nodeList.getLength(); i++) {
 
@@ -119,10 +120,12 @@ public class SyncEvents extends AsyncTask<Integer, Integer, Boolean> {
 		} catch (DBXException e) {
 
 			CustomLog.d("SyncBuddies", "DBXException");
+			syncFailed = true;
 
 		} catch (NumberFormatException e) {
 
 			CustomLog.d("SyncBuddies", "NumberFormatException");
+			syncFailed = true;
 		}
 	}
 
