@@ -435,8 +435,9 @@ public class ThemeProvider {
 	 */
 	public String getValue(String searchText, String pathToFile) {
 		String value = null;
+		BufferedReader bufferedReader = null;
 		try {
-			BufferedReader bufferedReader = new BufferedReader(new FileReader(
+			bufferedReader = new BufferedReader(new FileReader(
 					pathToFile));
 			StringBuilder stringBuilder = new StringBuilder();
 			String line;
@@ -470,6 +471,14 @@ public class ThemeProvider {
 			CustomLog.d("Theme Provider", "File not found");
 		} catch (IOException e) {
 			CustomLog.d("Theme Provider", "IO Exception");
+		} finally {
+			if (bufferedReader != null) {
+				try {
+					bufferedReader.close();
+				} catch (IOException e) {
+					CustomLog.d("Theme Provider", "IO Exception");
+				}
+			}
 		}
 		return value;
 	}
