@@ -553,22 +553,28 @@ public class Utils {
 			File tempFile = new File(inFile.getAbsolutePath() + ".tmp");
 
 			BufferedReader br = new BufferedReader(new FileReader(file));
-			PrintWriter pw = new PrintWriter(new FileWriter(tempFile));
+			PrintWriter pw = null;
+			try {
+				pw = new PrintWriter(new FileWriter(tempFile));
 
-			String line = null;
+				String line = null;
 
-			// Read from the original file and write to the new
-			// unless content matches data to be removed.
-			while ((line = br.readLine()) != null) {
+				// Read from the original file and write to the new
+				// unless content matches data to be removed.
+				while ((line = br.readLine()) != null) {
 
-				if (!line.trim().equals(lineToRemove)) {
+					if (!line.trim().equals(lineToRemove)) {
 
-					pw.println(line);
-					pw.flush();
+						pw.println(line);
+						pw.flush();
+					}
 				}
+			} finally {
+				if (pw != null) {
+					pw.close();
+				}
+				br.close();
 			}
-			pw.close();
-			br.close();
 
 			// Delete the original file
 			if (!inFile.delete()) {
