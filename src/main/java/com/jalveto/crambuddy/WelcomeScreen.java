@@ -203,6 +203,14 @@ public class WelcomeScreen extends Activity {
 				} else {
 
 					mode = VALIDATION_ERROR;
+					if (durationElapsed) {
+						try {
+							mDialog.dismiss();
+						} catch (Exception e) {
+
+						}
+						onValidationError(username, password);
+					}
 				}
 			}
 		}
@@ -372,7 +380,7 @@ public class WelcomeScreen extends Activity {
 	/**
 	 * Runs at 3 s. A finished validation proceeds now. A pending one (mode still OFFLINE) does
 	 * nothing, leaving the dialog up until a result or the 15 s timeout. The flag is set either
-	 * way so a later success navigates at once.
+	 * way so a later result navigates at once.
 	 */
 	private void onDurationElapsed() {
 		if (!isFinishing() && !goneToOfflineMode) {
@@ -455,7 +463,9 @@ public class WelcomeScreen extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-
+		if (mHandler != null) {
+			mHandler.removeCallbacksAndMessages(null);
+		}
 	}
 
 	/**
