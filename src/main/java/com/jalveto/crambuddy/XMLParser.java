@@ -18,10 +18,10 @@ import com.jalveto.crambuddy.models.Standard;
 import com.jalveto.crambuddy.models.Subject;
 import com.jalveto.crambuddy.models.Unit;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -87,22 +87,25 @@ public class XMLParser {
 		File xmlFile = new File(xmlPath);
 
 		FileInputStream fis = new FileInputStream(xmlFile);
+		try {
 
-		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
-		// Features must be set on the factory before newDocumentBuilder, because a builder takes
-		// its settings when it is created.
-		disableExternalEntities(dbf);
-		DocumentBuilder db = dbf.newDocumentBuilder();
-		// Unlike the string variant, this builder is not namespace-aware. Rows are still found
-		// because getElementsByTagName matches the tag name as written.
-		doc = db.parse(new InputSource(fis));
+			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+			// Features must be set on the factory before newDocumentBuilder, because a builder takes
+			// its settings when it is created.
+			disableExternalEntities(dbf);
+			DocumentBuilder db = dbf.newDocumentBuilder();
+			// Unlike the string variant, this builder is not namespace-aware. Rows are still found
+			// because getElementsByTagName matches the tag name as written.
+			doc = db.parse(new InputSource(fis));
 
-		NodeList nodeList = getNodeList(doc);
+			NodeList nodeList = getNodeList(doc);
 
-		// The stream is closed only after the nodes are taken. The document is fully parsed by
-		// then, so the returned list stays usable.
-		fis.close();
-		return nodeList;
+			// The stream is closed only after the nodes are taken. The document is fully parsed by
+			// then, so the returned list stays usable.
+			return nodeList;
+		} finally {
+			fis.close();
+		}
 	}
 
 	/**
@@ -115,8 +118,8 @@ public class XMLParser {
 	public static NodeList getNodeListFromString(String xmlString) {
 		Document doc;
 		NodeList nodeList = null;
-		// Any parse failure, and a null xmlString (getBytes on null throws NullPointerException),
-		// makes this method return null. Every caller checks for null before using the result.
+		// Any parse failure, and a null xmlString, makes this method return null. Every caller
+		// checks for null before using the result.
 		try {
 			DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory
 					.newInstance();
@@ -124,8 +127,7 @@ public class XMLParser {
 			disableExternalEntities(documentBuilderFactory);
 			DocumentBuilder builder;
 			builder = documentBuilderFactory.newDocumentBuilder();
-			doc = builder.parse(new ByteArrayInputStream(xmlString
-					.getBytes("ISO-8859-1")));
+			doc = builder.parse(new InputSource(new StringReader(xmlString)));
 			nodeList = getNodeList(doc);
 		} catch (SAXException | ParserConfigurationException | IOException
 				| NullPointerException e) {
