@@ -5,8 +5,6 @@ import android.text.TextUtils;
 import com.jalveto.crambuddy.models.AttackListItem;
 import com.jalveto.crambuddy.models.QuizCard;
 
-import java.util.StringTokenizer;
-
 import org.w3c.dom.Element;
 
 public class AttackListItemBuilder extends AbstractBuilder<AttackListItem> {
@@ -42,8 +40,7 @@ public class AttackListItemBuilder extends AbstractBuilder<AttackListItem> {
 		// The text before the first "|" gets a full stop if it lacks one, then the image hint,
 		// e.g. "Label a cell|cell.png" becomes "Label a cell. Click to view the image."
 		if(question.contains(CardBuilder.DELIMETER_ATTACHMENT)) {
-			StringTokenizer st = new StringTokenizer(question, CardBuilder.DELIMETER_ATTACHMENT);
-			item.text = st.nextToken().trim();
+			item.text = question.substring(0, question.indexOf(CardBuilder.DELIMETER_ATTACHMENT)).trim();
 			if (!TextUtils.isEmpty(item.text)) {
 				if (item.text.trim().charAt(item.text.length()-1)!='.') {
 					item.text = item.text+".";
