@@ -79,10 +79,10 @@ public class CardBuilder {
 		String question = el.getAttribute(ATTRS_QUIZ_CARD[1]);
 		if(question.contains(DELIMETER_ATTACHMENT)) {
 			// Empty tokens are skipped, so "Q||img.png" still yields "Q" and "img.png".
-			StringTokenizer st = new StringTokenizer(question, DELIMETER_ATTACHMENT);
-			card.question = st.nextToken().trim();
-			card.attachmentName = st.nextToken().trim();
-			card.attachmentType = Utils.getAttachmentType(card.attachmentName);
+			StringTokenizer st = new StringTokenizer(question.substring(question.indexOf(DELIMETER_ATTACHMENT)), DELIMETER_ATTACHMENT);
+			card.question = question.substring(0, question.indexOf(DELIMETER_ATTACHMENT)).trim();
+			card.attachmentName = st.hasMoreTokens() ? st.nextToken().trim() : null;
+			card.attachmentType = card.attachmentName == null ? 0 : Utils.getAttachmentType(card.attachmentName);
 		} else {
 			card.question = question;
 			// Attachment type 0 marks a card without an attachment.
@@ -128,7 +128,7 @@ public class CardBuilder {
 			if (tokenCount>1) {
 				card.question = st.nextToken().trim();
 			}
-			card.attachmentName = st.nextToken().trim();
+			card.attachmentName = st.hasMoreTokens() ? st.nextToken().trim() : "";
 			card.attachmentType = Utils.getAttachmentType(card.attachmentName);
 			
 			if (tokenCount<=1 && card.attachmentType==0) {
