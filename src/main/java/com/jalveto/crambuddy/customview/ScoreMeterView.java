@@ -148,9 +148,9 @@ public class ScoreMeterView extends View {
 
         int contentWidth = getWidth() - paddingLeft - paddingRight;
         int contentHeight = getHeight() - paddingTop - paddingBottom;
-        // Integer division: a content width of 61 gives a centre of 30.
-        float centerX = contentWidth / 2;
-        float centerY = contentHeight / 2;
+        // Integer division: a content width of 61 gives a centre 30 past the left padding.
+        float centerX = paddingLeft + contentWidth / 2;
+        float centerY = paddingTop + contentHeight / 2;
 
         mTextPaint.setTextSize(mTextSize);
         mTextPaint.setColor(mTextColor);
