@@ -326,7 +326,7 @@ public abstract class CardLayout extends FrameLayout {
                 }
             }
 
-            super.addView(child);
+            super.addView(child, -1);
         } else {
             throw new IllegalArgumentException("The card view can contain max of " + MAX_VIEW_COUNT + " children");
         }
