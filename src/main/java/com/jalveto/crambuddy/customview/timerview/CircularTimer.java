@@ -298,6 +298,7 @@ public class CircularTimer extends AbstractTimerView {
 		mAccumulatedTime = 0;
 		resetColorValues();
 		this.lastCheckedIndex = 0;
+		this.hasNotified = false;
 		setState(STATE_STOP);
 		invalidate();
 		if(mStopListener!=null)
@@ -309,7 +310,8 @@ public class CircularTimer extends AbstractTimerView {
 	public void pause() {
 		// The guard keeps a second pause() from adding the same stretch of time twice.
 		if(getState()!=STATE_PAUSED){
-			mAccumulatedTime += Calendar.getInstance().getTimeInMillis() - getStartMillis();
+			if(getStartMillis()!=0)
+				mAccumulatedTime += Calendar.getInstance().getTimeInMillis() - getStartMillis();
 			setState(STATE_PAUSED);
 			invalidate();
 			if(mPauseListener!=null)
