@@ -219,6 +219,7 @@ public class LinearTimerView extends AbstractTimerView {
         setElapsedMillis(0);
         setStartMillis(0);
         mAccumulatedTime = 0;
+        hasNotified = false;
         resetColorValues();
         lastCheckedIndex = 0;
         setState(3);
@@ -231,7 +232,7 @@ public class LinearTimerView extends AbstractTimerView {
     @Override
     public void pause() {
         // Pausing twice would add the same running span to mAccumulatedTime again.
-        if (getState() == 2)
+        if (getState() != 1)
             return;
 
         // Example: run 3000 ms and pause, so accumulated is 3000. Start again, and 2000 ms later
@@ -273,7 +274,8 @@ public class LinearTimerView extends AbstractTimerView {
 
             // Example: repeatingInterval 1000 and elapsed 3500 give 3. A frame that skips past
             // several boundaries fires once, with the latest count.
-            final int intervalCounter = (int) (getElapsedMillis() / repeatingInterval);
+            final int intervalCounter = repeatingInterval > 0
+                    ? (int) (getElapsedMillis() / repeatingInterval) : 0;
             if (intervalCounter > lastCheckedIndex) {
                 lastCheckedIndex = intervalCounter;
                 if (mRepeatingIntervalListener != null)
