@@ -311,12 +311,18 @@ public class BuddyDbAdapter extends BaseDbAdapter {
         if (buddiesList == null || buddiesList.size() == 0)
             return;
         beginWriteLock();
-        open();
-        for (HashMap<String, String> buddy : buddiesList) {
-            mDb.execSQL("DELETE FROM " + TABLE_NAME + " WHERE " + BUDDY_ID + "=" + Integer.parseInt(buddy.get(BUDDY_ID)));
+        try {
+            open();
+            try {
+                for (HashMap<String, String> buddy : buddiesList) {
+                    mDb.execSQL("DELETE FROM " + TABLE_NAME + " WHERE " + BUDDY_ID + "=" + Integer.parseInt(buddy.get(BUDDY_ID)));
+                }
+            } finally {
+                close();
+            }
+        } finally {
+            endWriteLock();
         }
-        close();
-        endWriteLock();
     }
 
     /**
