@@ -157,7 +157,7 @@ public class PopulateDatabase {
         if(buddiesXML != null) {
             try {
                 NodeList _list = XMLParser.getNodeListFromString(buddiesXML);
-                if (_list.getLength() != 0) {
+                if (_list != null && _list.getLength() != 0) {
                     ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
                     for (int i = 0; i < _list.getLength(); i++) {
                         Element e = (Element) _list.item(i);
