@@ -293,7 +293,7 @@ public class ShoutsTableAdapter extends BaseDbAdapter {
 
         Cursor maxDateCursor = mDb.query(SHOUT_TABLE_NAME,
                 new String[] { SHOUT_TIMESTAMP }, null, null,
-                null, null,null);
+                null, null, SHOUT_TIMESTAMP + " DESC");
 
         Date datemax;
         if(maxDateCursor.getCount()==0)
