@@ -91,7 +91,7 @@ public class Game implements Parcelable {
 
     /**
      * Reads fields in the order writeToParcel wrote them: 15 ints, then 13 strings, then the pass
-     * flag, then the two answer maps.
+     * flag, then the two answer maps, then the turn.
      */
     private Game(Parcel src) {
         id = src.readInt();
@@ -146,6 +146,7 @@ public class Game implements Parcelable {
                 p2AnswerStatus.put(src.readInt(), (Status)src.readParcelable(Status.class.getClassLoader()));
             }
         }
+        turn = src.readInt();
     }
 
     @Override
@@ -202,6 +203,7 @@ public class Game implements Parcelable {
             dest.writeInt(p2AnswerStatus.keyAt(i));
             dest.writeParcelable(p2AnswerStatus.valueAt(i), 0);
         }
+        dest.writeInt(turn);
 
     }
 
