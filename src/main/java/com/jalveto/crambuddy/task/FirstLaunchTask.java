@@ -110,12 +110,18 @@ public class FirstLaunchTask extends AsyncTask<Integer, Integer, Boolean> {
 	private void copyFile(final String srcPath, final String destPath
 	, final AssetManager manager) throws IOException {
 		final InputStream stream = manager.open(srcPath);
-		final File outFile = new File(destPath);
-		final OutputStream out = new FileOutputStream(outFile);
-		FileUtils.copyFile(stream, out);
-		stream.close();
-		out.flush();
-		out.close();
+		try {
+			final File outFile = new File(destPath);
+			final OutputStream out = new FileOutputStream(outFile);
+			try {
+				FileUtils.copyFile(stream, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
+		} finally {
+			stream.close();
+		}
 	}
 
 	private ArrayList<NameValuePair> getFilesToCopy() {
