@@ -141,9 +141,12 @@ public class PackDownloadTask extends AsyncTask<String, Integer, Integer> {
 				// Opened with append false, so an XML left by an earlier download is overwritten.
 				packContentXML.createNewFile();
 				final FileOutputStream fos = new FileOutputStream(packContentXML, false);
-				FTPUtils.writeStream(in, fos);
-				fos.flush();
-				fos.close();
+				try {
+					FTPUtils.writeStream(in, fos);
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 				in.close();
 			}
 			// The only cancellation check in doInBackground. It runs before the FTP login.
@@ -256,6 +259,11 @@ public class PackDownloadTask extends AsyncTask<String, Integer, Integer> {
 				// 1 means the archive was extracted successfully
 				if (code == 1) {
 					updateMetaFile();
+				} else {
+					cleanUpFiles();
+					if (listener != null) {
+						listener.onPackDownloadFailed();
+					}
 				}
 			}
 		});
@@ -273,10 +281,13 @@ public class PackDownloadTask extends AsyncTask<String, Integer, Integer> {
 			if (!metaFile.exists())
 				metaFile.createNewFile();
 			final FileOutputStream fos = new FileOutputStream(metaFile, true);
-			final String line = pack.key + System.getProperty("line.separator");
-			fos.write(line.getBytes());
-			fos.flush();
-			fos.close();
+			try {
+				final String line = pack.key + System.getProperty("line.separator");
+				fos.write(line.getBytes());
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 			if (listener != null) {
 				listener.onPackDownloadComplete();
 			}
