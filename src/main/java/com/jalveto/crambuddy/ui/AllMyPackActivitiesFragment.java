@@ -218,7 +218,7 @@ public class AllMyPackActivitiesFragment extends ListFragment implements LoaderM
                     packActivity.type == PackActivity.Type.QUIZ_PACK_RATED) {
                 holder.ratingBar.setVisibility(View.VISIBLE);
                 // The rating data may be a Float or any value whose text parses as a float;
-                // unparseable data leaves the bar's current rating unchanged.
+                // unparseable data shows an empty rating.
                 try {
                     if (packActivity.data instanceof Float) {
                         holder.ratingBar.setRating((Float) packActivity.data);
@@ -226,6 +226,7 @@ public class AllMyPackActivitiesFragment extends ListFragment implements LoaderM
                         holder.ratingBar.setRating(Float.parseFloat(packActivity.data.toString()));
                     }
                 } catch (NumberFormatException e) {
+                    holder.ratingBar.setRating(0f);
                 }
             } else {
                 holder.ratingBar.setVisibility(View.GONE);
