@@ -21,12 +21,14 @@ public class AttackSelectionActivity extends ActionBarActivity {
 		// The theme is set before super.onCreate and setContentView so the inflated views use it.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_default_container);
-		// This runs on every creation, including recreation. It always installs a new fragment
-		// built from the intent.
-		getSupportFragmentManager()
-				.beginTransaction()
-				.replace(R.id.container, getAttackSelectionFragment())
-				.commit();
+		// On first creation this installs a new fragment built from the intent; on recreation
+		// the restored fragment is kept.
+		if (savedInstanceState == null) {
+			getSupportFragmentManager()
+					.beginTransaction()
+					.replace(R.id.container, getAttackSelectionFragment())
+					.commit();
+		}
 	}
 	
 	private Fragment getAttackSelectionFragment() {
