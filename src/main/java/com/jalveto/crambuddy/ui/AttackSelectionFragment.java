@@ -321,8 +321,8 @@ public class AttackSelectionFragment extends ListFragment {
 						// switched to the random tab.
 						if (getActivity() != null && !isRandomSelected) {
 							mProgressBar.setVisibility(View.GONE);
-							if (TextUtils.isEmpty(response) || response.equals(-257)
-									|| response.equals(-256)) {
+							if (TextUtils.isEmpty(response) || response.equals("-257")
+									|| response.equals("-256")) {
 								setListAdapter(null);
 								showMessage(getString(R.string.alert_dialog_message_error));
 							} else {
@@ -336,6 +336,7 @@ public class AttackSelectionFragment extends ListFragment {
 	}
 
 	private void startLoadingRandom(final boolean append) {
+		final boolean toRandom = isRandomSelected;
 		showLoadingMessage(getString(R.string.loading));
 		ServerCallWithXMLReturnTask task = new ServerCallWithXMLReturnTask(26,
 				getActivity(),
@@ -349,24 +350,26 @@ public class AttackSelectionFragment extends ListFragment {
 							// A plain random load is dropped once the user has switched back to the attack list
 							if (append || isRandomSelected) {
 								mProgressBar.setVisibility(View.GONE);
-								if (TextUtils.isEmpty(response) || response.equals(-257)
-										|| response.equals(-256)) {
+								if (TextUtils.isEmpty(response) || response.equals("-257")
+										|| response.equals("-256")) {
 									setListAdapter(null);
 									showMessage(getString(R.string.alert_dialog_message_error));
 								} else {
 									List<AttackListItem> items = new AttackListItemBuilder().parseXML(response);
-									// Appended cards join the attack list, which is created here
-									// if the first load has not produced it. The combined list is
-									// then shown.
-									if (append) {
+									// Appended cards join the list of the tab that asked for them;
+									// the attack list is created here if the first load has not
+									// produced it. The combined list is then shown.
+									if (append && !toRandom) {
 										if (mAttackList == null) {
 											mAttackList = new ArrayList<AttackListItem>();
 										}
 										mAttackList.addAll(items);
+									} else if (append && mRandomList != null) {
+										mRandomList.addAll(items);
 									} else {
 										mRandomList = items;
 									}
-									setContent(append ? mAttackList : mRandomList);
+									setContent(append && !toRandom ? mAttackList : mRandomList);
 								}
 							}
 						}
@@ -375,7 +378,7 @@ public class AttackSelectionFragment extends ListFragment {
 		// The second argument is how many cards to fetch. An append asks only for the shortfall,
 		// so with 9 attacks already listed it requests 15 - 9 = 6. A plain random load always asks
 		// for MAX_CARDS_COUNT.
-		task.execute(String.valueOf(mGameFormat.id), String.valueOf(append ? MAX_CARDS_COUNT - (mAttackList != null ? mAttackList.size() : 0) : MAX_CARDS_COUNT), String.valueOf(mSubjectKey), String.valueOf(mStandardKey));
+		task.execute(String.valueOf(mGameFormat.id), String.valueOf(append ? MAX_CARDS_COUNT - (toRandom ? (mRandomList != null ? mRandomList.size() : 0) : (mAttackList != null ? mAttackList.size() : 0)) : MAX_CARDS_COUNT), String.valueOf(mSubjectKey), String.valueOf(mStandardKey));
 	}
 
 	/**
