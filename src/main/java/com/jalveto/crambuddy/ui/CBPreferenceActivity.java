@@ -12,7 +12,6 @@ import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 import android.text.Html;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.Window;
@@ -53,10 +52,8 @@ public class CBPreferenceActivity extends PreferenceActivity {
 
 		// Drops the line divider and keeps only a gap between rows.
 		getListView().setDivider(null);
-		getListView().setDividerHeight((int) TypedValue.applyDimension(
-				TypedValue.COMPLEX_UNIT_DIP,
-				getResources().getDimension(R.dimen.margin_small),
-				getResources().getDisplayMetrics()));
+		getListView().setDividerHeight(getResources().getDimensionPixelSize(
+				R.dimen.margin_small));
 
 		TextView tvHelp = new TextView(getApplicationContext());
 		tvHelp.setText(Html
