@@ -54,11 +54,14 @@ public class ChooserFragment<T> extends ListFragment {
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		try {
-			// The casts run in order. An activity implementing only OnBindListData keeps the bind
-			// listener and throws on the second cast. One implementing neither leaves any
-			// setter-supplied listeners in place.
-			mBindDataListener = (OnBindListData<T>) activity;
-			mItemSelectionListener = (OnItemSelectedListener<T>) activity;
+			// Each listener is taken from the activity only if it implements that interface. One
+			// implementing neither leaves any setter-supplied listeners in place.
+			if (activity instanceof OnBindListData) {
+				mBindDataListener = (OnBindListData<T>) activity;
+			}
+			if (activity instanceof OnItemSelectedListener) {
+				mItemSelectionListener = (OnItemSelectedListener<T>) activity;
+			}
 		} catch (ClassCastException e) {
 			// Listeners can also be supplied through the setters
 		}
@@ -104,9 +107,11 @@ public class ChooserFragment<T> extends ListFragment {
 		if (mTitleTextView != null) {
 			mTitleTextView.setText(mTitle);
 		}
-		setListAdapter(new ChooserAdapter(getActivity(),
-				0, (mList == null) ? Collections
-						.<T> emptyList() : mList));
+		if (getActivity() != null) {
+			setListAdapter(new ChooserAdapter(getActivity(),
+					0, (mList == null) ? Collections
+							.<T> emptyList() : mList));
+		}
 
 	}
 
