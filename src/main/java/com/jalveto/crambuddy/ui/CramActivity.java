@@ -112,6 +112,14 @@ public class CramActivity extends TrackedFragmentActivity implements OnLearnCard
 	};
 	
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("instance_data", new Gson().toJson(mLearnPackInfoHandler.getLearnCardStates()));
+		outState.putInt("current_card_index", mLearnPackInfoHandler.getCurrentCardIndex());
+		outState.putBoolean("has_pack_finished", hasPackFinished);
+	}
+	
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
@@ -129,10 +137,20 @@ public class CramActivity extends TrackedFragmentActivity implements OnLearnCard
 				mLearnPackEventListener.onPackStarted(mPack);
 				mLearnPackInfoHandler.setCurrentCardIndex(0);
 			}
+		} else {
+			Type type = new TypeToken<Map<Long, LearnCardState>>() {}.getType();
+			Map<Long, LearnCardState> states = new Gson().fromJson(savedInstanceState.getString("instance_data"), type);
+			mLearnPackInfoHandler.setLearnCardStates(states);
+			mLearnPackInfoHandler.setCurrentCardIndex(savedInstanceState.getInt("current_card_index"));
+			hasPackFinished = savedInstanceState.getBoolean("has_pack_finished");
+			if (hasPackFinished) {
+				mPager.setPagingEnabled(false);
+				findViewById(R.id.indicator).setVisibility(View.GONE);
+			}
 		}
 		
 		// The counter is 1-based, so index 0 shows "1 of N".
-		mPager.setCurrentItem(mLearnPackInfoHandler.getCurrentCardIndex());
+		mPager.setCurrentItem(hasPackFinished ? mPagerAdapter.getCount() - 1 : mLearnPackInfoHandler.getCurrentCardIndex());
 		tvCount.setText(mLearnPackInfoHandler.getCurrentCardIndex() + 1 + " of " + mLearnPackInfoHandler.getPackSize());				
 	}
 	
