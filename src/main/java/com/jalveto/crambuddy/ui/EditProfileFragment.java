@@ -321,7 +321,8 @@ public class EditProfileFragment extends Fragment implements FacebookCallback<Lo
     // the fields are filled on the next call.
     if (getView() != null) {
       indexAvatar = getAvatarIndex(mProfile.avatarId);
-      imageSwitcher.setImageDrawable(ContentUtils.getAvatar(getResources(), buddyAvatars[indexAvatar], avatarSize));
+      if (buddyAvatars != null && buddyAvatars.length > 0)
+        imageSwitcher.setImageDrawable(ContentUtils.getAvatar(getResources(), buddyAvatars[indexAvatar], avatarSize));
       etFirstname.setText(mProfile.firstname);
       etLastname.setText(mProfile.lastname);
       etNickname.setText(mProfile.nickname);
@@ -432,7 +433,10 @@ public class EditProfileFragment extends Fragment implements FacebookCallback<Lo
     crammer.shouldGetOnlyMyPacks = cbGetOnlyMyPacks.isChecked();
     // Uses the same file-name rule as getAvatarIndex, so a profile saved here maps back to the
     // same index when reloaded.
-    crammer.avatarId = Integer.parseInt(buddyAvatars[indexAvatar].substring(0, buddyAvatars[indexAvatar].indexOf(".")));
+    if (buddyAvatars != null && buddyAvatars.length > 0)
+      crammer.avatarId = Integer.parseInt(buddyAvatars[indexAvatar].substring(0, buddyAvatars[indexAvatar].indexOf(".")));
+    else
+      crammer.avatarId = mProfile.avatarId;
     // The fields below are not editable on this screen. They are copied from the loaded profile so
     // a save sends back their current values rather than defaults.
     crammer.isEmailVerified = mProfile.isEmailVerified;
