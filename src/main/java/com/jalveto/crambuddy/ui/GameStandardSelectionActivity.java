@@ -98,21 +98,31 @@ public class GameStandardSelectionActivity extends ActionBarActivity implements 
             getSupportFragmentManager().beginTransaction().add(mRetainFragment, TAG).commit();
         }
 
+        mFragment = (GameStandardSelectionActivityFragment) getSupportFragmentManager().findFragmentByTag(TAG + ":main");
+        mStandardChooserFragment = (ChooserFragment<Standard>) getSupportFragmentManager().findFragmentByTag(TAG + ":standard");
+        mSubjectChooserFragment = (ChooserFragment<Subject>) getSupportFragmentManager().findFragmentByTag(TAG + ":subject");
+
         // The subject chooser is added last, so it sits on top. Both choosers start hidden so the
         // main fragment shows first.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, mFragment = getMainFragment(mGameFormat))
-                .add(R.id.container, mStandardChooserFragment = new ChooserFragment<Standard>())
-                .add(R.id.container, mSubjectChooserFragment = new ChooserFragment<Subject>())
-                .hide(mSubjectChooserFragment)
-                .hide(mStandardChooserFragment)
-                .commit();
+        if (mFragment == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, mFragment = getMainFragment(mGameFormat), TAG + ":main")
+                    .add(R.id.container, mStandardChooserFragment = new ChooserFragment<Standard>(), TAG + ":standard")
+                    .add(R.id.container, mSubjectChooserFragment = new ChooserFragment<Subject>(), TAG + ":subject")
+                    .hide(mSubjectChooserFragment)
+                    .hide(mStandardChooserFragment)
+                    .commit();
+        }
 
         mSubjectChooserFragment.setOnBindDataListener(mSubjectBindListener);
         mSubjectChooserFragment.setOnItemSelectionListener(mSubjectItemSelectionListener);
         mStandardChooserFragment.setOnBindDataListener(mStandardBindListener);
         mStandardChooserFragment.setOnItemSelectionListener(mStandardItemSelectionListener);
+    }
 
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         loadData();
     }
 
@@ -210,10 +220,14 @@ public class GameStandardSelectionActivity extends ActionBarActivity implements 
             public void onTaskFinished(String result) {
                 CustomLog.d(TAG, "Load completed with result: " + result);
 
-                // On failure, or once the activity is gone, the result is dropped. showContainer
-                // is then never called, so the main container stays as it was.
-                if (mInstance == null || mFragment == null || mStandardChooserFragment == null || mSubjectChooserFragment == null ||
-                        TextUtils.isEmpty(result) || result.equals(String.valueOf(-257)) || result.equals(String.valueOf(-256))) return;
+                // Once the activity is gone, the result is dropped. On failure a message is shown
+                // and the screen closes.
+                if (mInstance == null || mFragment == null || mStandardChooserFragment == null || mSubjectChooserFragment == null) return;
+                if (TextUtils.isEmpty(result) || result.equals(String.valueOf(-257)) || result.equals(String.valueOf(-256))) {
+                    Toast.makeText(GameStandardSelectionActivity.this, "Could not load subjects. Please try again.", Toast.LENGTH_LONG).show();
+                    finish();
+                    return;
+                }
 
                 mRetainFragment.setData(XMLParser.parseSubjectStandardXML(result));
                 loadData();
