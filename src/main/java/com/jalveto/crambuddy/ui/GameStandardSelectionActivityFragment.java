@@ -212,7 +212,7 @@ public class GameStandardSelectionActivityFragment extends Fragment{
 			
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
-				if(!hasFocus){
+				if(!hasFocus && mIsEditMode){
     				mIsEditMode = false;
 					resolveGameInfoView(mGameNameTextView, containerNamePlate, editText, btnConfirm, true);
     			}
