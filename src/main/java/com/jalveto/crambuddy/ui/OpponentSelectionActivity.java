@@ -161,7 +161,9 @@ public class OpponentSelectionActivity extends ActionBarActivity implements
 		// The theme must be set before super.onCreate for it to apply to this activity's views.
 		setTheme(R.style.Theme_Cb_AppCompat_Light_DarkActionBar);
 
-		super.onCreate(savedInstanceState);
+		// The selection fragments are not restored: their adapters and footer live only in the
+		// instances made below, which the pager would otherwise pass over for restored copies.
+		super.onCreate(null);
 
 		mInstance = this;
 		setContentView(R.layout.activity_opponent_selection);
