@@ -236,8 +236,8 @@ public class MyGameDetailsFragment extends ListFragment implements SwipeRefreshL
 	}
 
 	public void refreshData(boolean showList) {
-		// mLoading stops a second load from starting while one is running. It is cleared only when
-		// the details task reports back.
+		// mLoading stops a second load from starting while one is running. It is cleared when the
+		// details task reports back or a load fails.
 		if (!mLoading) {
 			setListShown(showList);
 			startLoading(true);
@@ -405,6 +405,7 @@ public class MyGameDetailsFragment extends ListFragment implements SwipeRefreshL
 						        if (xml.equals(String.valueOf(-257))
 						                || (xml.equals(String.valueOf(-256)))) {
 							        showError(getString(R.string.alert_dialog_message_error));
+							        return;
 						        }
 						        setListShown(true);
 						        setEmptyText(getString(R.string.empty_game_details));
@@ -467,6 +468,8 @@ public class MyGameDetailsFragment extends ListFragment implements SwipeRefreshL
 	 * Clearing the adapter lets the empty view show the message in place of stale rows.
 	 */
 	private void showError(String msg) {
+		mLoading = false;
+		mSwipeRefreshLayout.setRefreshing(false);
 		setListAdapter(null);
 		setListShown(true);
 		setEmptyText(msg);
