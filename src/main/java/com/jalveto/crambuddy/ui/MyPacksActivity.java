@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lanronia.javaandroid.DBXException;
 import com.jalveto.crambuddy.CustomLog;
@@ -109,8 +110,14 @@ public class MyPacksActivity extends ActionBarTrackedActivity {
         mSlidingTabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.fab_pack_list));
         mSlidingTabLayout.setDistributeEvenly(true);
         mSlidingTabLayout.setViewPager(mViewPager);
+        mSlidingTabLayout.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                setSelected(position);
+            }
+        });
 
-        // Tab text colors are set only here, for the starting tab. Nothing in this class recolors
+        // Tab text colors are set here for the starting tab. The page listener above recolors
         // them when the user swipes to another page.
         setSelected(defaultFragment);
         // Jumps straight to the starting tab with no scroll animation.
@@ -307,6 +314,10 @@ public class MyPacksActivity extends ActionBarTrackedActivity {
             if (mSwipeRefreshLayout!= null && mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
+            if (loader instanceof LearnPacksLoader && ((LearnPacksLoader) loader).mSyncFailed) {
+                ((LearnPacksLoader) loader).mSyncFailed = false;
+                Toast.makeText(getActivity(), "Unable to refresh packs", Toast.LENGTH_SHORT).show();
+            }
             // The adapter reads mLearnPacks directly, not its own ArrayAdapter storage. Replacing
             // the list needs notifyDataSetChanged to redraw the rows.
             mLearnPacks = data;
@@ -434,6 +445,7 @@ public class MyPacksActivity extends ActionBarTrackedActivity {
 
             private boolean mRemoteSync;
             private int mKey;
+            private boolean mSyncFailed;
 
             public LearnPacksLoader(Context context, boolean syncRemote, int crammerKey) {
                 super(context);
@@ -461,7 +473,7 @@ public class MyPacksActivity extends ActionBarTrackedActivity {
                             learnPackTableAdapter.insertPacks(packsList, Pack.Type.LEARN);
                         }
                     } catch (DBXException e) {
-                        /* Stub */
+                        mSyncFailed = true;
                     }
                 }
 
@@ -567,6 +579,10 @@ public class MyPacksActivity extends ActionBarTrackedActivity {
             // Stops the spinner whichever quiz loader finished.
             if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
+            }
+            if (loader instanceof QuizPacksLoader && ((QuizPacksLoader) loader).mSyncFailed) {
+                ((QuizPacksLoader) loader).mSyncFailed = false;
+                Toast.makeText(getActivity(), "Unable to refresh packs", Toast.LENGTH_SHORT).show();
             }
             // The adapter reads mQuizPacks directly, so the list must be notified after it is
             // replaced.
@@ -689,6 +705,7 @@ public class MyPacksActivity extends ActionBarTrackedActivity {
 
             private boolean mRemoteSync;
             private int mKey;
+            private boolean mSyncFailed;
 
             public QuizPacksLoader(Context context, boolean syncRemote, int crammerKey) {
                 super(context);
@@ -711,7 +728,7 @@ public class MyPacksActivity extends ActionBarTrackedActivity {
                             quizPackTableAdapter.insertPacks(packsList, Pack.Type.QUIZ);
                         }
                     } catch (DBXException e) {
-                        /* Stub */
+                        mSyncFailed = true;
                     }
                 }
 
