@@ -101,7 +101,10 @@ public class PackActivitiesActivity extends Activity implements LoaderManager.Lo
             getActionBar().setBackgroundDrawable(new ColorDrawable(Utils.getColor(this, mPack.subjectKey)));
         }
 
-        // Add the fragment
+        // Add the fragment, unless one was already restored into the container
+        if (getFragmentManager().findFragmentById(R.id.container) != null) {
+            return;
+        }
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         Fragment packAcivitiesFragment = new PackActivityFragment();
         Bundle arguments = new Bundle();
