@@ -78,10 +78,12 @@ public class PackActivityFragment extends Fragment implements
 		@Override
 		public void onGlobalLayout() {
 			CustomLog.d(TAG, "Global layout listener called");
-			mListView.setPadding(mListView.getPaddingLeft(),
-					mHeaderView.getHeight(), mListView.getPaddingRight(),
-					mListView.getPaddingBottom());
-			mListView.smoothScrollToPosition(0);
+			if (mListView.getPaddingTop() != mHeaderView.getHeight()) {
+				mListView.setPadding(mListView.getPaddingLeft(),
+						mHeaderView.getHeight(), mListView.getPaddingRight(),
+						mListView.getPaddingBottom());
+				mListView.smoothScrollToPosition(0);
+			}
 		}
 	};
 
