@@ -132,7 +132,8 @@ public class PackListAdapter extends ArrayAdapter<Pack> {
 
         // Lower ratings get a stronger red component
         float per = 1.0f - ((pack.avgRating - 1.0f) / 4.0f);
-        int colorValue = VALUE_RED_MIN + (int) (per * (VALUE_RED_MAX - VALUE_RED_MIN));
+        int colorValue = Math.min(VALUE_RED_MAX,
+                VALUE_RED_MIN + (int) (per * (VALUE_RED_MAX - VALUE_RED_MIN)));
 
         holder.tvRating.setBackgroundColor(Color.rgb(colorValue, VALUE_GREEN_DEFAULT,
                 VALUE_BLUE_DEFAULT));
