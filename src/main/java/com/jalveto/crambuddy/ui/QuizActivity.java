@@ -776,6 +776,7 @@ public class QuizActivity extends TrackedFragmentActivity implements OnQuizCardE
 
 		outState.putInt("current_card_index", mQuizPackInfoHandler.getCurrentCardIndex());
 		outState.putString("instance_data", new Gson().toJson(mQuizPackInfoHandler.getQuizCardStates()));
+		outState.putBoolean("has_pack_finished", hasPackFinished);
 	}
 
 	@Override
@@ -791,6 +792,17 @@ public class QuizActivity extends TrackedFragmentActivity implements OnQuizCardE
 
 		Map<Long, QuizCardState> map = new Gson().fromJson(savedInstanceState.getString("instance_data"), type);
 		mQuizPackInfoHandler.setQuizCardStates(map);
+		// A pack already reported complete gets its complete screen back without a second report.
+		if (savedInstanceState.getBoolean("has_pack_finished")) {
+			showQuizPackCompleteFragment();
+			mHandler.removeCallbacks(mAnimationRunnable);
+			ivAction.setVisibility(View.GONE);
+			ivShoot.setVisibility(View.GONE);
+			tvCount.setVisibility(View.GONE);
+			mTimerView.setVisibility(View.GONE);
+		} else {
+			switchToNextCard();
+		}
 	};
 
 	/**
@@ -878,6 +890,9 @@ public class QuizActivity extends TrackedFragmentActivity implements OnQuizCardE
 
 			@Override
 			public void onTaskFinished(int result) {
+				if (mInstance == null) {
+					return;
+				}
 				CustomLog.d(TAG, "Question shot call complete");
 				// A shoot records the card as skipped. A challenge only advances and leaves the
 				// card state unchanged.
