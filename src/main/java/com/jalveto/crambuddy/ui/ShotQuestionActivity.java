@@ -247,7 +247,10 @@ public class ShotQuestionActivity extends TrackedFragmentActivity implements
 		if (mTimerView != null
 				&& mTimerView.getState() == 1) {
 			mTimerView.pause();
+		}
 
+		// exitDisabled is set once a playable card shows, so time spent loading is not counted.
+		if (exitDisabled && !hasAnswered && mDialogFragment.getDialog() == null) {
 			// Time is accumulated across pauses. Example: 4000 ms before a pause plus 3000 ms
 			// after resume gives elapsedMillis 7000.
 			elapsedMillis += System.currentTimeMillis() - startTime;
@@ -257,7 +260,7 @@ public class ShotQuestionActivity extends TrackedFragmentActivity implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (mTimerView != null
+		if (!hasAnswered && mTimerView != null
 				&& mTimerView.getState() == 2
 				&& mDialogFragment.getDialog() == null) {
 			mTimerView.start();
@@ -436,7 +439,7 @@ public class ShotQuestionActivity extends TrackedFragmentActivity implements
 						R.anim.view_transition_in_left,
 						R.anim.view_transition_out_right);
 		fragmentTransaction.replace(R.id.container, nextFragment);
-		fragmentTransaction.commit();
+		fragmentTransaction.commitAllowingStateLoss();
 
 		// Request code 201 shows another user's answer. It has no timer and no action button, and
 		// it leaves exitDisabled untouched.
