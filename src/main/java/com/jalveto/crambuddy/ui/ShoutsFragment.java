@@ -257,8 +257,9 @@ public class ShoutsFragment extends Fragment {
 		super.onResume();
 		// This is static and true only between onResume and onPause.
 		isActivityForeground = true;
-		// Type 10 is not reloaded from the database on resume.
-		if (this.shoutType != 10) {
+		// Type 10 is not reloaded from the database on resume. Otherwise the first database page
+		// is loaded only while nothing is shown yet.
+		if (this.shoutType != 10 && lastIndex == 0) {
 			populateList();
 		}
 
@@ -337,6 +338,8 @@ public class ShoutsFragment extends Fragment {
 			populateListView(data);
 
 		} catch (Exception e) {
+			CustomLog.d(TAG, "Failed to populate list: " + e);
+			loadingMoreThreads = false;
 		}
 	}
 
