@@ -205,7 +205,7 @@ public class ViewCardActivity extends TrackedFragmentActivity {
 							R.anim.view_transition_in_left,
 							R.anim.view_transition_out_right);
 			fragmentTransaction.replace(R.id.container, nextFragment);
-			fragmentTransaction.commit();
+			fragmentTransaction.commitAllowingStateLoss();
 		}
 	}
 
