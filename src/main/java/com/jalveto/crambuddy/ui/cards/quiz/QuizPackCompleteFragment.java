@@ -231,7 +231,7 @@ public class QuizPackCompleteFragment extends ImageFetcherFragment implements On
                         .setContentTitle(name)
                         .setContentDescription(caption)
                         .setImageUrl(Uri.parse(user_avatar))
-                        .setContentUrl(Uri.parse("www.quizpacks.example"))
+                        .setContentUrl(Uri.parse("http://www.quizpacks.example"))
                         .build();
 
                 ShareDialog.show(QuizPackCompleteFragment.this, linkContent);
