@@ -345,6 +345,9 @@ public class AugmentedImageView extends ProportionalImageView {
      */
     public void setMaskDrawable(Drawable maskDrawable) {
         mMaskDrawable = maskDrawable;
+        if (mMaskDrawable != null && mBounds != null) {
+            mMaskDrawable.setBounds(mBounds);
+        }
         mCacheValid = false;
         invalidate();
     }
@@ -355,6 +358,9 @@ public class AugmentedImageView extends ProportionalImageView {
 
     public void setPlaceHolderDrawable(Drawable placeHolderDrawable) {
         mPlaceHolderDrawable = placeHolderDrawable;
+        if (mPlaceHolderDrawable != null && mBounds != null) {
+            mPlaceHolderDrawable.setBounds(mBounds);
+        }
         mCacheValid = false;
         invalidate();
     }
@@ -364,6 +370,9 @@ public class AugmentedImageView extends ProportionalImageView {
             ((ColorDrawable) mMaskedBackgroundDrawable).setColor(bgColor);
         } else {
             mMaskedBackgroundDrawable = new ColorDrawable(bgColor);
+            if (mBounds != null) {
+                mMaskedBackgroundDrawable.setBounds(mBounds);
+            }
         }
         mCacheValid = false;
         invalidate();
