@@ -100,6 +100,9 @@ public class MotionTrackableFrameLayout extends FrameLayout {
         case MotionEvent.ACTION_DOWN:
             // A copy is kept because the passed event is recycled by the framework. The copy is
             // released on up or cancel.
+            if (mDownEvent != null) {
+                mDownEvent.recycle();
+            }
             mDownEvent = MotionEvent.obtain(ev);
             mPrevY = mDownEvent.getY();
             break;
