@@ -117,7 +117,7 @@ public class NavigationItemView extends View {
 
         // The TypedArray is recycled in the finally block so it is returned even if reading an
         // attribute throws.
-        final TypedArray a = context.getApplicationContext().obtainStyledAttributes(attrs,
+        final TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.NavigationItemView, defStyleAttr, 0);
         try {
             mBackgroundColor = a.getColor(7,
