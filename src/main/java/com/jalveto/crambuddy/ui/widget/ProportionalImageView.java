@@ -91,7 +91,7 @@ public class ProportionalImageView extends ImageView {
             // Width is tried first, and height is recomputed only if width was not set from the
             // ratio. A ratio of 1.5 with 200px content height gives 300px content width plus
             // padding.
-            if (!widthLocked) {
+            if (!widthLocked && specHeightMode != MeasureSpec.UNSPECIFIED) {
                 newWidth = (int) (mAspectRatio * (adjustedHeight - vertPadding)) + horizPadding;
                 if (heightLocked) {
                     if (mForceAspectRatio) {
@@ -111,7 +111,7 @@ public class ProportionalImageView extends ImageView {
             
             if (!whAdjusted && !heightLocked) {
                 int newHeight = (int) ((adjustedWidth - horizPadding) / mAspectRatio) + vertPadding;
-                if (widthLocked) {
+                if (widthLocked || specHeightMode == MeasureSpec.UNSPECIFIED) {
                     if (mForceAspectRatio) {
                         adjustedHeight = newHeight;
                     } else {
@@ -123,9 +123,10 @@ public class ProportionalImageView extends ImageView {
                 }
             }
         } else {
-            // The ratio already matches, so the raw spec sizes are used without padding added.
-            adjustedWidth = specWidthSize;
-            adjustedHeight = specHeightSize;
+            // The ratio already matches, so the spec sizes, capped at the max sizes, are used without
+            // padding added.
+            adjustedWidth = resolveAdjustedSize(specWidthSize, mMaxWidth, widthMeasureSpec);
+            adjustedHeight = resolveAdjustedSize(specHeightSize, mMaxHeight, heightMeasureSpec);
         }
         
         setMeasuredDimension(adjustedWidth, adjustedHeight);
