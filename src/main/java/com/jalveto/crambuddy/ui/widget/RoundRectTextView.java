@@ -49,7 +49,7 @@ public class RoundRectTextView extends TextView {
             
             // The drawable is built once. Only its paint color changes later, in
             // setBackgroundColor.
-            mShapeDrawable = new ShapeDrawable(new RoundRectShape(radiisf, mRectF, radiisf));
+            mShapeDrawable = new ShapeDrawable(new RoundRectShape(radiisf, null, null));
             
             mShapeDrawable.getPaint().setColor(mBackgroundColor);
 
