@@ -21,8 +21,8 @@ public class FTPUtils {
 
     /**
      * Applies the connection configuration, connects and logs in to the FTP server.
-     * Returns <code>false</code> only when the client is null; the result of the login
-     * itself is not checked.
+     * Returns <code>false</code> only when the client is null; a rejected login throws an
+     * IOException.
      * @param client the FTP client to configure
      * @throws SocketException
      * @throws IOException
@@ -36,8 +36,10 @@ public class FTPUtils {
         client.setDataTimeout(20000);
         client.connect(com.jalveto.crambuddy.Utils.getFTPHOST(context),
                 com.jalveto.crambuddy.Utils.getFTPPort(context));
-        client.login(com.jalveto.crambuddy.Utils.getFTPUsername(context),
-                com.jalveto.crambuddy.Utils.getFTPPassword(context));
+        if (!client.login(com.jalveto.crambuddy.Utils.getFTPUsername(context),
+                com.jalveto.crambuddy.Utils.getFTPPassword(context))) {
+            throw new IOException("FTP login failed");
+        }
         client.enterLocalPassiveMode();
         client.setFileType(FTP.BINARY_FILE_TYPE);
         return true;
@@ -51,7 +53,17 @@ public class FTPUtils {
                 client.disconnect();
                 shouldWait = true;
             } catch (SocketException e) {
+                CustomLog.d(TAG, "Logout failed: " + e.getMessage());
             } catch (IOException e) {
+                CustomLog.d(TAG, "Logout failed: " + e.getMessage());
+            } finally {
+                if (client.isConnected()) {
+                    try {
+                        client.disconnect();
+                    } catch (IOException e) {
+                        CustomLog.d(TAG, "Disconnect failed: " + e.getMessage());
+                    }
+                }
             }
         }
         return shouldWait;
@@ -71,20 +83,21 @@ public class FTPUtils {
             if (!localFTPFile.getParentFile().exists()) {
                 localFTPFile.getParentFile().mkdirs();
             }
-            FileOutputStream out = new FileOutputStream(localPath);
-            int len = -1;
-            byte[] buffer = new byte[8192];
-            do {
-                len = in.read(buffer);
-                if (len > 0) {
-                    out.write(buffer, 0, len);
+            try {
+                FileOutputStream out = new FileOutputStream(localPath);
+                try {
+                    writeStream(in, out);
+                    out.flush();
+                } finally {
+                    out.close();
                 }
-            } while (len > 0);
-            out.flush();
-            out.close();
-            client.completePendingCommand();
-            in.close();
-            cmdResult = true;
+            } finally {
+                try {
+                    in.close();
+                } finally {
+                    cmdResult = client.completePendingCommand();
+                }
+            }
         }
         return cmdResult;
     }
