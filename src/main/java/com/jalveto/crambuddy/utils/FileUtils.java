@@ -35,6 +35,7 @@ public class FileUtils {
             }
             pw.close();
         } catch (IOException e) {
+            CustomLog.d(TAG, "Exception while writing meta file: "+e.getMessage());
         }
     }
 
