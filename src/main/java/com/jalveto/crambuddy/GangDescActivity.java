@@ -135,7 +135,7 @@ public class GangDescActivity extends TrackedActivity
 			int footerHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources()
 			        .getDisplayMetrics());
 			footerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, footerHeight));
-			listView.addFooterView(footerView);
+			listView.addFooterView(footerView, null, false);
 
 			View gangDescPanel = findViewById(R.id.gang_desc_view);
 			FontFitTextView tvGangName = (FontFitTextView) gangDescPanel.findViewById(R.id.title);
