@@ -197,7 +197,7 @@ public class LearnPackCompleteFragment extends ImageFetcherFragment implements O
                         .setContentTitle(name)
                         .setContentDescription(caption)
                         .setImageUrl(Uri.parse(description))
-                        .setContentUrl(Uri.parse("www.studyapp.example"))
+                        .setContentUrl(Uri.parse("http://www.studyapp.example"))
                         .build();
                 ShareDialog shareDialog = new ShareDialog(LearnPackCompleteFragment.this);
                 shareDialog.show(linkContent);
