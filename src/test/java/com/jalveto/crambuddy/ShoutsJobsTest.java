@@ -129,14 +129,8 @@ public class ShoutsJobsTest extends JobsOnStandIn {
 		DelphiClient.getInstance().addBuddy(TUTOR, newbie, "");
 		login(TUTOR, "tutor");
 		DelphiClient.getInstance().acceptBuddyShout(app, TUTOR, newbie, 1);
-		login(PAT, "pat");
-		DelphiClient.getInstance().SubmitJSONarray(new JSONArray("[{\"crammer_key\": 2, \"type\": 3, "
-				+ "\"date\": \"01-02-2024 10:00:00\", \"pack_key\": 102, \"instance_data\": []}]"));
-		login(TUTOR, "tutor");
-		new PopulateDatabase(app).populateBuddiesTable(DelphiClient.getInstance().getBuddiesXML(TUTOR));
-		ActivitiesActivity feed = Robolectric.buildActivity(ActivitiesActivity.class).setup().get();
+		ActivitiesActivity feed = feedWithPatsFinishedPack();
 		ListView activities = feed.findViewById(R.id.activitiesview);
-		await(() -> row(activities, "pat finished the learn pack Planets.") != null);
 		assertTrue(row(activities, "tutor and newbie are buddies now.") != null);
 		assertTrue(row(activities, "newbie joined CramBuddy.") != null);
 
@@ -146,6 +140,20 @@ public class ShoutsJobsTest extends JobsOnStandIn {
 		await(() -> row(activities, "newbie joined CramBuddy.") == null);
 		assertTrue(row(activities, "pat finished the learn pack Planets.") != null);
 		assertEquals(1, activities.getCount() - activities.getFooterViewsCount());
+	}
+
+	@Test
+	public void aBuddysFeedArrivingAfterGoingBackToEveryoneStaysOutOfIt() throws Exception {
+		ActivitiesActivity feed = feedWithPatsFinishedPack();
+		ListView activities = feed.findViewById(R.id.activitiesview);
+		int everyone = activities.getCount();
+
+		ListView buddies = feed.findViewById(R.id.list);
+		View pat = row(buddies, "Pat Park");
+		buddies.performItemClick(pat, buddies.getPositionForView(pat), 0);
+		buddies.performItemClick(row(buddies, "Everyone"), 0, 0);
+		await(() -> feed.findViewById(R.id.progress).getVisibility() == View.GONE);
+		assertEquals(everyone, activities.getCount());
 	}
 
 	@Test
@@ -164,5 +172,18 @@ public class ShoutsJobsTest extends JobsOnStandIn {
 		activities.findViewById(R.id.olderPostsButton).performClick();
 		await(() -> activities.getCount() == 110 + 1);
 		assertEquals(View.GONE, activities.findViewById(R.id.olderPostsButton).getVisibility());
+	}
+
+	/** Tutor's feed, once it shows that his buddy pat finished the learn pack Planets. */
+	private ActivitiesActivity feedWithPatsFinishedPack() throws Exception {
+		login(PAT, "pat");
+		DelphiClient.getInstance().SubmitJSONarray(new JSONArray("[{\"crammer_key\": 2, \"type\": 3, "
+				+ "\"date\": \"01-02-2024 10:00:00\", \"pack_key\": 102, \"instance_data\": []}]"));
+		login(TUTOR, "tutor");
+		new PopulateDatabase(app).populateBuddiesTable(DelphiClient.getInstance().getBuddiesXML(TUTOR));
+		ActivitiesActivity feed = Robolectric.buildActivity(ActivitiesActivity.class).setup().get();
+		ListView activities = feed.findViewById(R.id.activitiesview);
+		await(() -> row(activities, "pat finished the learn pack Planets.") != null);
+		return feed;
 	}
 }

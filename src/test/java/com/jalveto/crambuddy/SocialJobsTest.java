@@ -44,14 +44,7 @@ public class SocialJobsTest extends JobsOnStandIn {
 
 	@Test
 	public void searchFindsACrammerByNameAndTheNextPageContinuesTheList() throws Exception {
-		for (int i = 0; i < 52; i++)
-			signUp(String.format("owlfan%02d", i));
-		login(TUTOR, "tutor");
-		BuddiesActivity buddies = Robolectric.buildActivity(BuddiesActivity.class).setup().get();
-		ListView list = buddies.findViewById(R.id.buddiesview);
-
-		((TextView) buddies.findViewById(R.id.searchbuddy)).setText("OWLFAN");
-		await(() -> list.getFooterViewsCount() == 1);
+		ListView list = searchOwlfans(52);
 		BuddiesArrayAdapter found = adapter(list);
 		assertEquals("the Everyone row + 50", 51, found.getCount());
 		assertEquals("owlfan00", found.getItem(1).get("nickname"));
@@ -60,6 +53,17 @@ public class SocialJobsTest extends JobsOnStandIn {
 		await(() -> list.getFooterViewsCount() == 0);
 		assertEquals(53, found.getCount());
 		assertEquals("owlfan51", found.getItem(52).get("nickname"));
+	}
+
+	@Test
+	public void showMoreAfterABuddySyncEndedTheSearchDoesNotCrash() throws Exception {
+		ListView list = searchOwlfans(50);
+		TextView more = list.findViewById(R.id.olderPostsButton);
+
+		app.sendBroadcast(new Intent(SyncEvents.EVENT_SYNC_INTENT).putExtra("isChanged", true));
+		await(() -> row(list, "pat") != null);
+		more.performClick();
+		assertEquals("Show more results", more.getText().toString());
 	}
 
 	@Test
@@ -214,6 +218,18 @@ public class SocialJobsTest extends JobsOnStandIn {
 	}
 
 	// ---- helpers
+
+	/** Tutor's buddy search for "OWLFAN" after that many owlfans signed up, once its first page shows. */
+	private ListView searchOwlfans(int count) throws Exception {
+		for (int i = 0; i < count; i++)
+			signUp(String.format("owlfan%02d", i));
+		login(TUTOR, "tutor");
+		BuddiesActivity buddies = Robolectric.buildActivity(BuddiesActivity.class).setup().get();
+		ListView list = buddies.findViewById(R.id.buddiesview);
+		((TextView) buddies.findViewById(R.id.searchbuddy)).setText("OWLFAN");
+		await(() -> list.getFooterViewsCount() == 1);
+		return list;
+	}
 
 	/** The bundled avatars, as the first launch copies them. */
 	private void copyAvatars() {
