@@ -1,12 +1,14 @@
 package com.jalveto.crambuddy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -127,6 +129,21 @@ public class ScoresJobsTest extends JobsOnStandIn {
 		assertEquals("Maths olympiad", reminder.getStringExtra("title"));
 		assertEquals(24 * 3600 * 1000L, reminder.getLongExtra("endTime", 0) - reminder.getLongExtra("beginTime", 0));
 		assertTrue(reminder.getLongExtra("beginTime", 0) > System.currentTimeMillis());
+	}
+
+	@Test
+	public void aScreamRowReusedForAScreamWhoseImageIsMissingShowsTheDefaultIcon() throws Exception {
+		den();
+		File exams = new File(ThemeProvider.SCREAMS_DIR, "exams.png");
+		ScreamsActivityTemp screams = Robolectric.buildActivity(ScreamsActivityTemp.class).setup().get();
+		ListView list = screams.findViewById(R.id.eventview);
+		await(() -> list.getCount() > 0 && exams.isFile() && new File(ThemeProvider.SCREAMS_DIR, "olympiad.png").isFile());
+		exams.delete();
+
+		int first = list.getHeaderViewsCount();
+		View olympiad = list.getAdapter().getView(first + 1, null, list);
+		ImageView icon = list.getAdapter().getView(first, olympiad, list).findViewById(R.id.eventicon);
+		assertSame(app.getDrawable(R.drawable.buddy_default_icon).getConstantState(), icon.getDrawable().getConstantState());
 	}
 
 	// ---- the host's part

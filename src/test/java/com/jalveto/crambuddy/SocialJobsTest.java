@@ -2,6 +2,7 @@ package com.jalveto.crambuddy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -197,6 +198,17 @@ public class SocialJobsTest extends JobsOnStandIn {
 		await(() -> row(list, "Study Owls") == null);
 		assertEquals(0, servers.server().gang("Study Owls").getJSONArray("members").length());
 		assertTrue(app.getSharedPreferences("Gangs", 0).getString("gangs", "").contains("Pat's Pals"));
+	}
+
+	@Test
+	public void tappingTheSpaceBelowTheGangsOpensNothing() throws Exception {
+		login(PAT, "pat");
+		GangActivity gangs = Robolectric.buildActivity(GangActivity.class).setup().get();
+		ListView list = gangs.findViewById(R.id.list);
+		await(() -> row(list, "Study Owls") != null);
+
+		list.performItemClick(null, list.getCount() - 1, 0);
+		assertNull(shadowOf(gangs).getNextStartedActivity());
 	}
 
 	@Test
