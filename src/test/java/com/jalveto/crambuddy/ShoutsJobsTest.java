@@ -2,6 +2,7 @@ package com.jalveto.crambuddy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,25 @@ public class ShoutsJobsTest extends JobsOnStandIn {
 		await(() -> row(content, "second wants to be your buddy.") == null);
 		assertFalse(servers.server().buddies(TUTOR).contains(second));
 		assertEquals(0, DelphiClient.getInstance().getPendingRequestsCount(app).iBuddyCount);
+		shouts.pause();
+	}
+
+	@Test
+	public void leavingBeforeAnAcceptIsAnsweredDropsTheRequestFromTheInbox() throws Exception {
+		int newbie = signUp("newbie");
+		DelphiClient.getInstance().addBuddy(TUTOR, newbie, "");
+		login(TUTOR, "tutor");
+		ActivityController<ShoutsActivity> shouts = Robolectric.buildActivity(ShoutsActivity.class).setup();
+		View content = shouts.get().findViewById(android.R.id.content);
+		await(() -> row(content, "newbie wants to be your buddy.") != null);
+
+		row(content, "newbie wants to be your buddy.").findViewById(R.id.acceptrequest).performClick();
+		shouts.pause().stop().destroy();
+		await(() -> servers.server().buddies(newbie).contains(TUTOR));
+		settle();
+		shouts = Robolectric.buildActivity(ShoutsActivity.class).setup();
+		settle();
+		assertNull(row(shouts.get().findViewById(android.R.id.content), "newbie wants to be your buddy."));
 		shouts.pause();
 	}
 
