@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.ListFragment;
@@ -30,10 +32,12 @@ import com.jalveto.crambuddy.ui.MyFieldFragment;
 import com.jalveto.crambuddy.ui.MyGameDetailsActivity;
 import com.jalveto.crambuddy.ui.OpponentSelectionActivity;
 import com.jalveto.crambuddy.ui.ShotQuestionActivity;
+import com.jalveto.crambuddy.ui.ViewCardActivity;
 import com.jalveto.crambuddy.ui.widget.FloatingActionButton;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Test;
@@ -211,6 +215,32 @@ public class GamesJobsTest extends JobsOnStandIn {
 		assertEquals("Attack list cleared", ShadowToast.getTextOfLatestToast());
 		assertEquals(List.of(), servers.server().attackList(TUTOR));
 		assertTrue(shows(attackList.getWindow().getDecorView(), "Your attack list is empty."));
+	}
+
+	@Test
+	public void anAttackCardLeftWhileItLoadsShowsOnReturn() throws Exception {
+		as(TUTOR);
+		DelphiClient.getInstance().addCardToAttackList(app, 2001);
+		GameActivity games = games(0);
+		find(fragment(games, GameSelectionFragment.class).getView(), FloatingActionButton.class).performClick();
+		AttackListActivity attackList = open(AttackListActivity.class, next(games));
+		tapRow(attackList, "What is 1/2 + 1/4?");
+		ActivityController<ViewCardActivity> card = Robolectric.buildActivity(ViewCardActivity.class,
+				next(attackList));
+		CountDownLatch loading = new CountDownLatch(1); // the card's details come after the crammer left
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				loading.await();
+			} catch (InterruptedException e) {
+			}
+		});
+		card.setup().pause().saveInstanceState(new Bundle()).stop();
+		loading.countDown();
+		settle();
+
+		card.restart().resume();
+		assertTrue(shows(card.get().getWindow().getDecorView(), "What is 1/2 + 1/4?"));
+		card.pause();
 	}
 
 	// ---- the host's part
