@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.ListFragment;
@@ -144,6 +145,23 @@ public class GamesJobsTest extends JobsOnStandIn {
 		assertTrue(shows(row(list(details), 0), "1/2"));
 		assertTrue(shows(row(list(details), 1), "3/4") && shows(row(list(details), 1), "0 - 1"));
 		assertTrue(shows(row(list(details), 2), "A triangle has ___ sides"));
+	}
+
+	@Test
+	public void gameOpenedFromTheFieldShowsWhoseTurnItIs() throws Exception {
+		int game = sendRequest();
+		as(PAT);
+		DelphiClient.getInstance().acceptGameRequest(app, game, true, "2002,2013");
+		GameActivity games = games(1);
+
+		ListView field = list(games, MyFieldFragment.class);
+		field.performItemClick(field.getChildAt(0), 0, 0);
+		// The system hands the started screen its intent through a parcel.
+		Parcel parcel = Parcel.obtain();
+		shadowOf(games).getNextStartedActivityForResult().intent.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		MyGameDetailsActivity details = open(MyGameDetailsActivity.class, Intent.CREATOR.createFromParcel(parcel));
+		assertTrue(shows(row(list(details), 0), "Your turn"));
 	}
 
 	@Test

@@ -102,6 +102,23 @@ public class QuizJobsTest extends JobsOnStandIn {
 	}
 
 	@Test
+	public void cardWithOneSecondToAnswerRunsItsTimerOut() throws Exception {
+		List<JSONObject> cards = ReflectionHelpers.getField(servers.server(), "quizCards");
+		for (JSONObject card : cards)
+			if (card.getInt("QUIZ_CARD_KEY") == 2014)
+				card.put("QUIZ_TIME_TO_ANS", 1);
+		QuizActivity quiz = open(202);
+		for (int i = 0; i < 3; i++)
+			quiz.findViewById(R.id.ivAction).performClick();
+		settle();
+
+		Thread.sleep(1500);
+		frame(quiz);
+		frame(quiz);
+		assertEquals("Time Expired", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void soundsPlayOnlyWhenTheSettingIsOn() throws Exception {
 		QuizActivity quiz = open(202);
 		answer(quiz, "Triangle");
