@@ -183,7 +183,7 @@ public class GangCreateActivity extends TrackedActivity {
 					public void onClick(View v) {
 						// The avatar id is taken from the file name currently shown, so it always
 						// matches the picture on screen.
-						final int avatarId = Utils
+						final int avatarId = gangAvatars == null || gangAvatars.length == 0 ? 0 : Utils
 								.getAvatarId(gangAvatars[indexAvatar]);
 						final String gangName = ((EditText) findViewById(R.id.etName))
 								.getText().toString().trim();
