@@ -68,7 +68,7 @@ public class PackActivityBuilder {
 			try {
 				packActivity.data = Float.parseFloat(el.getAttribute(ATTRS_PACK_ACTIVITY[6]));
 			} catch(NumberFormatException e) {
-				packActivity.data = 0;
+				packActivity.data = 0f;
 			}
 		}
 
