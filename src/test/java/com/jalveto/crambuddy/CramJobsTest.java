@@ -140,6 +140,18 @@ public class CramJobsTest extends JobsOnStandIn {
 		assertEquals(1, row.ratingCount);
 	}
 
+	@Test
+	public void turningThePhoneOnTheCompletionPageReportsThePackOnce() throws Exception {
+		ActivityController<CramActivity> cram = open();
+		pager(cram.get()).setCurrentItem(4);
+		settle();
+		cram.recreate();
+		settle();
+
+		assertEquals(LearnPackCompleteFragment.class, page(cram.get()).getClass());
+		assertEquals(2, synced().size());
+	}
+
 	/** The pack data sync rows the server holds (types 1-4). */
 	private List<JSONObject> synced() {
 		return servers.server().events().stream().filter(e -> e.optInt("type") <= 4).collect(Collectors.toList());

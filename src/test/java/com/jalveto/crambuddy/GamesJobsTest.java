@@ -261,6 +261,17 @@ public class GamesJobsTest extends JobsOnStandIn {
 		card.pause();
 	}
 
+	@Test
+	public void randomAttacksThatCannotBeLoadedShowTheError() throws Exception {
+		as(TUTOR);
+		AttackSelectionActivity attacks = newGame();
+		servers.server().stop();
+		attacks.findViewById(R.id.btnRandom).performClick();
+		settle();
+
+		assertTrue(shows(attacks.findViewById(android.R.id.empty), "Something went wrong. Please try again."));
+	}
+
 	// ---- the host's part
 
 	/** The app's crammer from now on, as a login leaves it. */
