@@ -272,6 +272,21 @@ public class GamesJobsTest extends JobsOnStandIn {
 		assertTrue(shows(attacks.findViewById(android.R.id.empty), "Something went wrong. Please try again."));
 	}
 
+	@Test
+	public void newGameScreenTurnedAfterLoadingStillOffersTheSubjects() throws Exception {
+		as(TUTOR);
+		GameActivity games = games(0);
+		tapRow(games, "Duel");
+		open(GameStandardSelectionActivity.class, next(games));
+
+		Activity standard = screens.get(screens.size() - 1).recreate().get();
+		settle();
+		standard.findViewById(R.id.tvSubject).performClick();
+		settle();
+		tapRow(standard, "Mathematics");
+		assertTrue(shows(standard.findViewById(R.id.tvSubject), "Mathematics"));
+	}
+
 	// ---- the host's part
 
 	/** The app's crammer from now on, as a login leaves it. */

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -46,6 +47,8 @@ import org.robolectric.util.ReflectionHelpers;
 public class QuizJobsTest extends JobsOnStandIn {
 
 	private static final int TUTOR = 1, PAT = 2;
+
+	private ActivityController<QuizActivity> screen;
 
 	@Test
 	public void quizIsScoredOnTheCompletionPageAndSyncedWithEachCardsAnswerState() throws Exception {
@@ -163,6 +166,35 @@ public class QuizJobsTest extends JobsOnStandIn {
 		assertEquals("2 of 4", ((TextView) quiz.findViewById(R.id.tvCount)).getText().toString());
 	}
 
+	@Test
+	public void quizTurnedMidPackGoesOnAtTheCardItHadReached() throws Exception {
+		QuizActivity quiz = open(202);
+		answer(quiz, "Triangle");
+		click(ShadowDialog.getLatestDialog(), "Next");
+		settle();
+
+		quiz = screen.recreate().get();
+		settle();
+		assertEquals("2 of 4", ((TextView) quiz.findViewById(R.id.tvCount)).getText().toString());
+	}
+
+	@Test
+	public void quizTurnedOnTheCompletionPageReportsThePackOnce() throws Exception {
+		QuizActivity quiz = open(202);
+		for (int card = 0; card < 4; card++) {
+			quiz.findViewById(R.id.ivAction).performClick();
+			settle();
+		}
+		await(() -> events(4).size() == 1);
+
+		quiz = screen.recreate().get();
+		settle();
+		assertEquals("Correct 0 Incorrect 0 Skipped 4",
+				texts(quiz.findViewById(R.id.pie_item_container)).replace("\n", " ").trim());
+		assertEquals(View.GONE, quiz.findViewById(R.id.ivAction).getVisibility());
+		assertEquals(1, events(4).size());
+	}
+
 	// ---- the host's part
 
 	/** Downloads a seed quiz pack and opens it for the logged-in tutor, as the subject browser does. */
@@ -181,9 +213,9 @@ public class QuizJobsTest extends JobsOnStandIn {
 		download(pack, true);
 		Intent intent = new Intent(app, QuizActivity.class).putExtra("subject", subject).putExtra("unit", unit)
 				.putExtra("pack", pack);
-		QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, intent).setup().get();
+		screen = Robolectric.buildActivity(QuizActivity.class, intent).setup();
 		settle();
-		return quiz;
+		return screen.get();
 	}
 
 	/**
