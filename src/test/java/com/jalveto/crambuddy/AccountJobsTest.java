@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Start and account (J1-J4): the app's own screens, typed into and followed, against the stand-in server.
+ * Start and account: the app's own screens, typed into and followed, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends JobsOnStandIn {

@@ -43,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 11: the learn and quiz catalogue (browse, download, open, delete, search, pack lists,
+ * The learn and quiz catalogue (browse, download, open, delete, search, pack lists,
  * similar packs) against the stand-in server, for the seed crammer "tutor" (key 1).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Issue 12: cramming the downloaded learn pack "Fraction basics" (101: flash, image, table and an
+ * Cramming the downloaded learn pack "Fraction basics" (101: flash, image, table and an
  * unknown card type) as the seed crammer "tutor" (key 1), against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

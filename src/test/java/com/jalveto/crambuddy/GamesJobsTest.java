@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 18: games (J21-J24) against the stand-in server, between the seed crammers "tutor" (key 1,
+ * Games against the stand-in server, between the seed crammers "tutor" (key 1,
  * Tara Tutor) and her buddy "pat" (key 2, Pat Park). The seed's "Duel" format takes 2 attack cards
  * each; its Mathematics quiz cards are all of Standard 9.
  */

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Issue 7: the Den (home), settings and push messages, against the stand-in server, for the seed
+ * The Den (home), settings and push messages, against the stand-in server, for the seed
  * crammer "tutor" (key 1, Tara Tutor, owner of the gang Study Owls).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Me and my packs (J19, J20): the profile, its editing, password, e-mail and Facebook link, the packs
+ * Me and my packs: the profile, its editing, password, e-mail and Facebook link, the packs
  * a crammer wrote and a pack's page, against the stand-in server, for the seed crammer "tutor" (key 1,
  * Tara Tutor, author of Fraction basics, Fraction quiz and Shapes quiz).
  */

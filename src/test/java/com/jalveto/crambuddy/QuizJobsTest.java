@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 13: quizzing a downloaded pack (J12) against the stand-in server, as the seed crammer
+ * Quizzing a downloaded pack against the stand-in server, as the seed crammer
  * "tutor" (key 1), buddy of "pat" (key 2) and owner of the gang Study Owls (key 1, member pat).
  * The seed's "Shapes quiz" (202) holds a text-and-image card, an image card, a fill-in card and a
  * true/false card with 4 seconds to answer.

@@ -39,8 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 16: scores (J17) computed by the stand-in server from the quiz results the app syncs, and
- * the legacy screams screens (J18), for the seed crammer "tutor" (key 1) and "pat" (key 2). The
+ * Scores computed by the stand-in server from the quiz results the app syncs, and
+ * the legacy screams screens, for the seed crammer "tutor" (key 1) and "pat" (key 2). The
  * seed's quiz packs are both in Mathematics: "Fraction quiz" (201, 2 cards) and "Shapes quiz" (202,
  * 4 cards).
  */

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 14: the shouts inbox and the activity feed against the stand-in server; the seed crammers
+ * The shouts inbox and the activity feed against the stand-in server; the seed crammers
  * are "tutor" (key 1) and "pat" (key 2), buddies of each other.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 15: buddies, gangs and a crammer's profile against the stand-in server; the seed crammers
+ * Buddies, gangs and a crammer's profile against the stand-in server; the seed crammers
  * are "tutor" (key 1, owner of Study Owls) and "pat" (key 2, its member), buddies of each other.
  */
 @RunWith(RobolectricTestRunner.class)
