@@ -352,7 +352,7 @@ public class BuddiesArrayAdapter extends ArrayAdapter<HashMap<String, String>> i
 	    		// Strictly greater because the position equal to the local count is the "Everyone"
 	    		// header.
 	    		if(p>data.size()+usedSectionNumbers.length)
-	    			item= (HashMap<String, String>) serverData.get(p-getInitialCount()-1);
+	    			item= serverData.get(p-getInitialCount()-1);
 	    		else
 	    			item=data.get(getDataPosition(p));
 	    	  addRow(item);
@@ -437,8 +437,8 @@ public class BuddiesArrayAdapter extends ArrayAdapter<HashMap<String, String>> i
 	    	  holder.nameView.setText(fname + " "+lname);
 	      holder.nicknameView.setText(this.itemData.get("nickname").toString()); 
 	      
-	      String imageURL=ftpAvatarDir+(String)this.itemData.get("avatar")+".png";
-	      String savefile = ThemeProvider.BUDDY_AVATARS_DIR+ "/"+ (String)this.itemData.get("avatar") +".png";
+	      String imageURL=ftpAvatarDir+this.itemData.get("avatar")+".png";
+	      String savefile = ThemeProvider.BUDDY_AVATARS_DIR+ "/"+ this.itemData.get("avatar") +".png";
 	      // A saved avatar file is loaded from disk. Otherwise it is fetched from the FTP avatar
 	      // directory with savefile passed as its save path.
 	      if(new File(savefile).exists()){

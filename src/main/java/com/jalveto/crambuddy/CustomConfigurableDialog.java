@@ -346,9 +346,9 @@ public class CustomConfigurableDialog extends Dialog {
 		 * Loads the title and message colours that create() applies.
 		 */
 		public void initTheme(int theme) {
-			colorTitle = (int) mContext.getResources().getColor(
+			colorTitle = mContext.getResources().getColor(
 					R.color.black);
-			colorText = (int) mContext.getResources().getColor(
+			colorText = mContext.getResources().getColor(
 					R.color.darker_grey);
 		}
 

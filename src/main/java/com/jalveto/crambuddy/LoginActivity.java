@@ -110,7 +110,7 @@ public class LoginActivity extends TrackedActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.login_new);
 		ThemeUtils.setSplashScreenBg(LoginActivity.this,
-                (View) findViewById(R.id.root));
+                findViewById(R.id.root));
 		mInstance = LoginActivity.this;
 		mGoogleApiClient = new GoogleApiClient.Builder(this)
 				.addConnectionCallbacks(this)

@@ -428,10 +428,7 @@ public class Utils {
 			Collections.sort(data, new Comparator<int[]>() {
 				@Override
 				public int compare(int[] lhs, int[] rhs) {
-					int entry1 = (int)lhs[1];
-					int entry2 = (int)rhs[1];
-					
-					return ((Integer)entry1).compareTo(entry2);
+					return Integer.compare(lhs[1], rhs[1]);
 				}
 			});
 			sortedJSONArray = new JSONArray();

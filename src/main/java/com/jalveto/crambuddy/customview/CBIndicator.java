@@ -67,7 +67,7 @@ public class CBIndicator extends View {
         float ringXPosition = (float) contentWidth/2;
         float ringYPosition = (float) contentHeight/2;
         // The ring may grow to the half of the shorter side, e.g. a 200x120 view gives 60.
-        float maxRadius = (float) Math.min((float) contentWidth/2, (float) contentHeight/2);
+        float maxRadius = Math.min((float) contentWidth/2, (float) contentHeight/2);
 
         if (isIndicating) {
             // Grow the outer ring each frame and restart once it reaches the view bounds

@@ -111,7 +111,7 @@ public class PieView extends View {
 
                 // A per of 25 gives a 90 degree sweep. The -90 below makes every arc start at
                 // twelve o'clock.
-                float sweep = (float)(item.per * 360)/ 100;
+                float sweep = (item.per * 360)/ 100;
                 if (mAnimating) {
                     mElapsedMillis = System.currentTimeMillis() - mStartMillis;
                     float f = (float) mElapsedMillis / mAnimDuration;
