@@ -93,10 +93,9 @@ public class BuddySelector extends Activity {
 			public void onClick(View v) {
 				String sSelectedIds = selectView.getSelectedBuddies();
 				CustomLog.d("Test", sSelectedIds);
-				// An empty selection keeps the activity open and sets result code 0, which is
-				// RESULT_CANCELED.
+				// An empty selection keeps the activity open and sets RESULT_CANCELED.
 				if(sSelectedIds.equals("")){
-					setResult(0);
+					setResult(RESULT_CANCELED);
 					Toast.makeText(getApplicationContext(), "Please select buddies", Toast.LENGTH_SHORT).show();
 				}else{
 					Intent data = new Intent();

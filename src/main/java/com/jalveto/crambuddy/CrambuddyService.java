@@ -119,8 +119,8 @@ public class CrambuddyService extends Service {
 				int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 56, getResources().getDisplayMetrics());
 				Bitmap icLarge;
 				File f = new File(localURL);
-				// Shout type 1000, or a missing avatar file, falls back to the app logo.
-				if(f.exists() && (shouttype!=1000)){
+				// A system shout, or a missing avatar file, falls back to the app logo.
+				if(f.exists() && (shouttype!=ShoutsArrayAdapter.SYSTEM_SHOUT)){
 					icLarge = BitmapFactory.decodeFile(localURL);
 				}else{
 					icLarge = BitmapFactory.decodeResource(getResources(),R.drawable.cb_logo);

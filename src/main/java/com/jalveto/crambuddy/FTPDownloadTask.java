@@ -57,7 +57,7 @@ public class FTPDownloadTask extends NetworkTask {
 	private void loginToFTP() throws SocketException, IOException{
 		ftpClient = new FTPClient();
 		ftpClient.setConnectTimeout(Utils.getFTPConntectionTimeout(mContext));
-		ftpClient.setDataTimeout(20000);
+		ftpClient.setDataTimeout(Utils.FTP_DATA_TIMEOUT);
 		ftpClient.connect(Utils.getFTPHOST(mContext), Utils.getFTPPort(mContext));
 		if(!ftpClient.login(Utils.getFTPUsername(mContext), Utils.getFTPPassword(mContext)))
 			throw new IOException("FTP login failed");

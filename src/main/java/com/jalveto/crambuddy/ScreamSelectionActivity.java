@@ -63,7 +63,7 @@ public class ScreamSelectionActivity extends TrackedActivity {
 				WebView webview = (WebView)findViewById(R.id.webview);
 				if(com.jalveto.crambuddy.utils.Utils.hasHoneyComb()) {
 					// render the web view with a software layer
-					webview.setLayerType(0x01, null);
+					webview.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 				}
 			
 				webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);					

@@ -130,7 +130,7 @@ public class ShoutsActivity extends TrackedActivity {
 			editor.commit();
 		}
 
-		((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(1289743652);
+		((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(CrambuddyService.NOTIFICATION_ID);
 
 		TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
 		tvTitle.setBackgroundDrawable(Utils.getHeaderDawable(getResources(), 0));

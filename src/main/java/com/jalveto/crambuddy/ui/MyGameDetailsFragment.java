@@ -27,6 +27,7 @@ import com.jalveto.crambuddy.DelphiClient;
 import com.jalveto.crambuddy.ImageLoader;
 import com.jalveto.crambuddy.R;
 import com.jalveto.crambuddy.ServerCallWithXMLReturnTask;
+import com.jalveto.crambuddy.ShoutsArrayAdapter;
 import com.jalveto.crambuddy.ThemeProvider;
 import com.jalveto.crambuddy.Utils;
 import com.jalveto.crambuddy.builder.GameBuilder;
@@ -177,7 +178,7 @@ public class MyGameDetailsFragment extends ListFragment implements SwipeRefreshL
 			                                                                       // number
 			if (detail.hasAnswered) {// this is attack
 				Intent attack = new Intent(getActivity(), ShotQuestionActivity.class);
-				attack.putExtra("requestCode", 201);
+				attack.putExtra("requestCode", ShoutsArrayAdapter.REQUEST_ANSWERED_CODE);
 				attack.putExtra("cardKey", detail.cardKey);
 				attack.putExtra(
 				        "fromKey",
@@ -195,7 +196,7 @@ public class MyGameDetailsFragment extends ListFragment implements SwipeRefreshL
 				if (detail.toCrammerKey == DelphiClient.getCrammersKey(getActivity())) {
 					// game is not over and it belongs to me, it's my turn
 					Intent answerQue = new Intent(getActivity(), ShotQuestionActivity.class);
-					answerQue.putExtra("requestCode", 200);
+					answerQue.putExtra("requestCode", ShoutsArrayAdapter.REQUEST_SHOOT_CODE);
 					answerQue.putExtra("cardKey", detail.cardKey);
 					answerQue.putExtra(
 					        "fromKey",

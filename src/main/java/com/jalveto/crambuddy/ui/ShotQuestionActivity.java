@@ -33,6 +33,7 @@ import com.jalveto.crambuddy.FTPDownloadTask;
 import com.jalveto.crambuddy.GetCardDetailsTask;
 import com.jalveto.crambuddy.NetworkTask;
 import com.jalveto.crambuddy.R;
+import com.jalveto.crambuddy.ShoutsArrayAdapter;
 import com.jalveto.crambuddy.SoundManager;
 import com.jalveto.crambuddy.ThemeProvider;
 import com.jalveto.crambuddy.Utils;
@@ -142,7 +143,7 @@ public class ShotQuestionActivity extends TrackedFragmentActivity implements
 
 		// The same three-way check hides the action button again in showCardFragment, so both
 		// places must stay in step.
-		if (mIsGameAttack && !isPassEnabled && requestCode == 200) {
+		if (mIsGameAttack && !isPassEnabled && requestCode == ShoutsArrayAdapter.REQUEST_SHOOT_CODE) {
 			ivAction.setVisibility(View.GONE);
 		}
 
@@ -281,7 +282,7 @@ public class ShotQuestionActivity extends TrackedFragmentActivity implements
 	public void onBackPressed() {
 		// For request code 200, back reports RESULT_OK while exit is allowed. After a card is
 		// shown, exitDisabled blocks back with a toast.
-		if (requestCode == 200) {
+		if (requestCode == ShoutsArrayAdapter.REQUEST_SHOOT_CODE) {
 			if (!exitDisabled) {
 				setResult(RESULT_OK);
 				super.onBackPressed();
@@ -443,7 +444,7 @@ public class ShotQuestionActivity extends TrackedFragmentActivity implements
 
 		// Request code 201 shows another user's answer. It has no timer and no action button, and
 		// it leaves exitDisabled untouched.
-		if (requestCode == 201) {
+		if (requestCode == ShoutsArrayAdapter.REQUEST_ANSWERED_CODE) {
 			ivAction.setVisibility(View.GONE);
 			mTimerView.setVisibility(View.GONE);
 			showAnswerLayout();
@@ -466,7 +467,7 @@ public class ShotQuestionActivity extends TrackedFragmentActivity implements
 				mTimerView.setVisibility(View.GONE);
 			}
 
-			if (mIsGameAttack && !isPassEnabled && requestCode == 200) {
+			if (mIsGameAttack && !isPassEnabled && requestCode == ShoutsArrayAdapter.REQUEST_SHOOT_CODE) {
 				ivAction.setVisibility(View.GONE);
 			} else {
 				ivAction.setVisibility(View.VISIBLE);
@@ -623,7 +624,7 @@ public class ShotQuestionActivity extends TrackedFragmentActivity implements
 	public void onQuizCardOptionFlipStart(QuizCard card, boolean showingFront) {
 		// The first option flip turns passing off and switches the action icon. From then on the
 		// action button submits the selected answer.
-		if (isPassEnabled || (mIsGameAttack && requestCode == 200)) {
+		if (isPassEnabled || (mIsGameAttack && requestCode == ShoutsArrayAdapter.REQUEST_SHOOT_CODE)) {
 			isPassEnabled = false;
 			ivAction.setImageResource(R.drawable.default_theme_ic_bagit);
 			if (ivAction.getVisibility() != View.VISIBLE) {
@@ -693,7 +694,7 @@ public class ShotQuestionActivity extends TrackedFragmentActivity implements
 
 	@Override
 	public void onQuestionAnswered(int index) {
-		if (requestCode == 201) {
+		if (requestCode == ShoutsArrayAdapter.REQUEST_ANSWERED_CODE) {
 			rearrangeAnswerLayout(false);
 			hideOptions();
 		} else {
@@ -719,10 +720,10 @@ public class ShotQuestionActivity extends TrackedFragmentActivity implements
 
 	@Override
 	public void onAnswerShown() {
-		if (requestCode == 201) {
+		if (requestCode == ShoutsArrayAdapter.REQUEST_ANSWERED_CODE) {
 			rearrangeAnswerLayout(true);
 		}
-		if (isPassEnabled || (mIsGameAttack && requestCode == 200)) {
+		if (isPassEnabled || (mIsGameAttack && requestCode == ShoutsArrayAdapter.REQUEST_SHOOT_CODE)) {
 			isPassEnabled = false;
 			ivAction.setVisibility(View.GONE);
 		}

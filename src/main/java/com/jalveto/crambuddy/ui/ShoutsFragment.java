@@ -152,7 +152,7 @@ public class ShoutsFragment extends Fragment {
 		}
 
 		((NotificationManager) getActivity().getSystemService(
-				Context.NOTIFICATION_SERVICE)).cancel(1289743652);
+				Context.NOTIFICATION_SERVICE)).cancel(CrambuddyService.NOTIFICATION_ID);
 		olderPostButton.setOnClickListener(getOnclickListener());
 
 		shoutsView.addFooterView(view);

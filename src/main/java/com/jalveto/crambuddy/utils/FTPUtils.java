@@ -33,7 +33,7 @@ public class FTPUtils {
             return false;
         }
         client.setConnectTimeout(com.jalveto.crambuddy.Utils.getFTPConntectionTimeout(context));
-        client.setDataTimeout(20000);
+        client.setDataTimeout(com.jalveto.crambuddy.Utils.FTP_DATA_TIMEOUT);
         client.connect(com.jalveto.crambuddy.Utils.getFTPHOST(context),
                 com.jalveto.crambuddy.Utils.getFTPPort(context));
         if (!client.login(com.jalveto.crambuddy.Utils.getFTPUsername(context),

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.jalveto.crambuddy.CustomLog;
+import com.jalveto.crambuddy.Utils;
 import com.jalveto.crambuddy.customview.cardview.CardLayout;
 import com.jalveto.crambuddy.customview.cardview.OnCardFlipListener;
 import com.jalveto.crambuddy.models.LearnCard;
@@ -126,7 +127,7 @@ public class BaseLearnCardFragment extends ImageFetcherFragment {
 		super.onCreate(savedInstanceState);
 
 		// The fetcher is configured here, before subclasses call loadImage in onCreateView.
-		mImageFetcher.setImageSize(640);
+		mImageFetcher.setImageSize(Utils.AD_IMAGE_SIZE);
 		mImageFetcher.addImageCache(getActivity(), "ads");
 		mImageFetcher.setImageFadeIn(false);
 

@@ -61,7 +61,7 @@ public class BaseMCQQuizCardFragment extends ImageFetcherFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Configures the shared image fetcher for ad images before any subclass view loads one.
-        mImageFetcher.setImageSize(640);
+        mImageFetcher.setImageSize(com.jalveto.crambuddy.Utils.AD_IMAGE_SIZE);
         mImageFetcher.addImageCache(getActivity(), "ads");
         mImageFetcher.setImageFadeIn(false);
 
