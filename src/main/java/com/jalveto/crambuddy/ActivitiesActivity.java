@@ -252,7 +252,7 @@ public class ActivitiesActivity extends TrackedActivity {
 		};
 
 		ServerCallWithXMLReturnTask serverCallTask = new ServerCallWithXMLReturnTask(
-				11,
+				ServerCallWithXMLReturnTask.ACTIVITIES_XML,
 				getApplicationContext(), taskFinishedListener);
 		// This fetches activities newer than the latest date stored locally, sent as epoch
 		// milliseconds.
@@ -519,7 +519,7 @@ public class ActivitiesActivity extends TrackedActivity {
 		};
 
 		ServerCallWithXMLReturnTask serverXMLTask = new ServerCallWithXMLReturnTask(
-				2,
+				ServerCallWithXMLReturnTask.ACTIVITIES_XML_FROM_KEY,
 				this, taskCompleteListener);
 		CustomLog.d("Activities Activity", "Key for XMLtask : " + lowestActivityKey);
 		serverXMLTask.execute(new String[] { String.valueOf(lowestActivityKey) });
@@ -703,7 +703,7 @@ public class ActivitiesActivity extends TrackedActivity {
 		};
 
 		ServerCallWithXMLReturnTask serverCallTask = new ServerCallWithXMLReturnTask(
-				12,
+				ServerCallWithXMLReturnTask.CRAMMER_ACTIVITIES_XML,
 				getApplicationContext(), taskCompleteListener);
 
 		CustomLog.d("Activities Activity", String.valueOf(buddyCrammerKey));

@@ -384,7 +384,7 @@ public class BuddiesActivity extends TrackedActivity {
 
 											// Now call the server task
 											ServerCallTask serverCallTask = new ServerCallTask(
-													22,
+													ServerCallTask.INVITE_BUDDIES,
 													getApplicationContext(),
 													taskFinishedListener);
 											serverCallTask
@@ -754,7 +754,7 @@ public class BuddiesActivity extends TrackedActivity {
 							}
 						};
 						serverXMLTask = new ServerCallWithXMLReturnTask(
-								1,
+								ServerCallWithXMLReturnTask.SEARCH_FROM_SERVER,
 								BuddiesActivity.this, taskCompleteListener);
 						serverXMLTask.execute(searchBuddy.getText().toString());
 					} else {
@@ -837,7 +837,7 @@ public class BuddiesActivity extends TrackedActivity {
 				+ " "
 				+ serverData.get(serverData.size() - 1).get("nickname");
 		serverXMLTask = new ServerCallWithXMLReturnTask(
-				1, BuddiesActivity.this,
+				ServerCallWithXMLReturnTask.SEARCH_FROM_SERVER, BuddiesActivity.this,
 				taskCompleteListener);
 		serverXMLTask.execute(searchBuddy.getText().toString() + "|||"
 				+ lastResult);

@@ -284,7 +284,7 @@ public class DenActivity extends ActionBarTrackedActivity implements
 			};
 
 			GCMRegistrationTask = new ServerCallTask(
-					20,
+					ServerCallTask.REGISTER_ON_SERVER,
 					getApplicationContext(), taskFinishedListener);
 
 			helper.queueTask(GCMRegistrationTask, taskFinishedListener,
@@ -324,7 +324,7 @@ public class DenActivity extends ActionBarTrackedActivity implements
 				}
 			};
 
-			updateCheckTask = new ServerCallTask(23,
+			updateCheckTask = new ServerCallTask(ServerCallTask.GET_LATEST_VERSION,
 					mInstance, taskFinishedListener);
 			helper.queueTask(updateCheckTask, taskFinishedListener);
 		}

@@ -74,7 +74,7 @@ public class DenStartupTask extends NetworkTask {
 						}
 					}
 			};
-		ServerCallWithXMLReturnTask xmlTask = new ServerCallWithXMLReturnTask(4,
+		ServerCallWithXMLReturnTask xmlTask = new ServerCallWithXMLReturnTask(ServerCallWithXMLReturnTask.GANG_LIST,
 				activity.getApplicationContext(), mServerCallTaskListener);
 		xmlTask.execute();
 		

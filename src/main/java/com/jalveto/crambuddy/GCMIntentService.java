@@ -240,7 +240,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			}
 		};
 		ServerCallTask task = new ServerCallTask(
-				20, getApplicationContext(),
+				ServerCallTask.REGISTER_ON_SERVER, getApplicationContext(),
 				taskListener);
 		task.execute(registrationId, crammerId);
 	}
@@ -277,7 +277,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		};
 		if (crammerId != null) {
 			ServerCallTask task = new ServerCallTask(
-					21,
+					ServerCallTask.UNREGISTER_ON_SERVER,
 					getApplicationContext(), taskListener);
 			task.execute(crammerId);
 

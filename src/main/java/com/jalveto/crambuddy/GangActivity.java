@@ -321,7 +321,7 @@ public class GangActivity extends TrackedActivity {
 												// The gang name shown in the row is what identifies
 												// the gang to the server call.
 												ServerCallTask task = new ServerCallTask(
-														1,
+														ServerCallTask.LEAVE_GANG,
 														getApplicationContext(),
 														new NetworkTask.OnTaskFinishedListener() {
 

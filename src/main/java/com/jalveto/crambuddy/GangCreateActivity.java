@@ -304,7 +304,7 @@ public class GangCreateActivity extends TrackedActivity {
 		findViewById(R.id.progress1).setVisibility(View.VISIBLE);
 
 		ServerCallTask createGangTask = new ServerCallTask(
-				3, getApplicationContext(),
+				ServerCallTask.CREATE_GANG, getApplicationContext(),
 				new NetworkTask.OnTaskFinishedListener() {
 
 					@Override

@@ -220,7 +220,7 @@ public class GangDescActivity extends TrackedActivity
 					// Members are added by gang name, not by gang key. A non-negative result
 					// reloads the list after a 500ms delay, and a negative one shows the error
 					// dialog.
-					ServerCallTask addMembersTask = new ServerCallTask(4, getApplicationContext(),
+					ServerCallTask addMembersTask = new ServerCallTask(ServerCallTask.ADD_GANG_MEMBERS, getApplicationContext(),
 					        new NetworkTask.OnTaskFinishedListener()
 					        {
 
@@ -269,7 +269,7 @@ public class GangDescActivity extends TrackedActivity
 					ivAvatar.setImageDrawable(Drawable.createFromPath(ThemeProvider.GANG_AVATARS_DIR + "/" + fileName));
 					findViewById(R.id.progress1).setVisibility(View.VISIBLE);
 					
-					ServerCallTask changeAvatarTask = new ServerCallTask(14, getApplicationContext(), new NetworkTask.OnTaskFinishedListener()
+					ServerCallTask changeAvatarTask = new ServerCallTask(ServerCallTask.CHANGE_GANG_AVATAR, getApplicationContext(), new NetworkTask.OnTaskFinishedListener()
 					{
 						
 						@Override
@@ -356,7 +356,7 @@ public class GangDescActivity extends TrackedActivity
 							        // Clears the list's touch listener once the user confirms or
 							        // cancels.
 							        parent.setOnTouchListener(null);
-							        ServerCallTask removeMemberTask = new ServerCallTask(2,
+							        ServerCallTask removeMemberTask = new ServerCallTask(ServerCallTask.REMOVE_GANG_MEMBER,
 							                getApplicationContext(), new NetworkTask.OnTaskFinishedListener()
 							                {
 

@@ -220,7 +220,7 @@ public class LoginActivity extends TrackedActivity implements
 											dialog.dismiss();
 											progressDialog.show();
 											ServerCallTask serverCallTask = new ServerCallTask(
-													18,
+													ServerCallTask.FORGOT_PASSWORD_EMAIL,
 													getApplicationContext(), taskFinishedListener);
 											serverCallTask
 													.execute(
@@ -297,7 +297,7 @@ public class LoginActivity extends TrackedActivity implements
 						}
 					};
 					ServerCallTask loginTask = new ServerCallTask(
-							7, LoginActivity.this,
+							ServerCallTask.VALIDATE_USER, LoginActivity.this,
 							0, "Validating",
 							"Please wait while logging you in...",
 							onValidationEnd);

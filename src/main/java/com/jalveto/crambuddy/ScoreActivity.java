@@ -391,7 +391,7 @@ public class ScoreActivity extends TrackedActivity {
             }
         };
 
-        ServerCallWithXMLReturnTask serverCallTask = new ServerCallWithXMLReturnTask(6,
+        ServerCallWithXMLReturnTask serverCallTask = new ServerCallWithXMLReturnTask(ServerCallWithXMLReturnTask.ALL_SUBJECTS_XML,
                 this, taskFinishedListener);
         serverCallTask.execute();
     }
@@ -500,7 +500,7 @@ public class ScoreActivity extends TrackedActivity {
         };
 
         ServerCallWithXMLReturnTask serverCallTask = new ServerCallWithXMLReturnTask(
-                5, this, taskFinishedListener);
+                ServerCallWithXMLReturnTask.SCORES_XML, this, taskFinishedListener);
 
         serverCallTask.execute(String.valueOf(DelphiClient.getCrammersKey(getApplicationContext())),
             String.valueOf(durationType), String.valueOf(subjectType));

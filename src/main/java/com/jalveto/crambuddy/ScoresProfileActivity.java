@@ -108,7 +108,7 @@ public class ScoresProfileActivity extends TrackedActivity {
                 adapter.notifyDataSetChanged();
             }
         };
-        ServerCallWithXMLReturnTask serverCallWithXMLReturnTask = new ServerCallWithXMLReturnTask(7, this, taskFinishedListener);
+        ServerCallWithXMLReturnTask serverCallWithXMLReturnTask = new ServerCallWithXMLReturnTask(ServerCallWithXMLReturnTask.SCORES_SUBJECTS_XML, this, taskFinishedListener);
         // Both values go as strings, key first, then type.
         serverCallWithXMLReturnTask.execute(String.valueOf(crammersKey), String.valueOf(type));
     }

@@ -119,7 +119,7 @@ public class ScreamsActivityTemp extends TrackedActivity{
 			}
 			
 		};
-		ServerCallWithXMLReturnTask tempTask = new ServerCallWithXMLReturnTask(13, getApplicationContext(), taskFinishedListener);
+		ServerCallWithXMLReturnTask tempTask = new ServerCallWithXMLReturnTask(ServerCallWithXMLReturnTask.SCREAMS_XML, getApplicationContext(), taskFinishedListener);
 		tempTask.execute(new String[] {String.valueOf(DelphiClient.getCrammersKey(getApplicationContext())),String.valueOf(maxScreamKey),Boolean.toString(true)});
 		
 		lvScreams.setOnItemClickListener(new AdapterView.OnItemClickListener() {

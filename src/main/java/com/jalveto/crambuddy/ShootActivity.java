@@ -210,7 +210,7 @@ public class ShootActivity extends TrackedActivity {
 		};
 
 		ServerCallWithXMLReturnTask serverCallWithXMLReturnTask = new ServerCallWithXMLReturnTask(
-				10, getApplicationContext(),
+				ServerCallWithXMLReturnTask.BUDDIES_LIST, getApplicationContext(),
 				taskFinishedListener);
 		serverCallWithXMLReturnTask.execute(String.valueOf(DelphiClient
 				.getCrammersKey(getApplicationContext())), String.valueOf(true));
@@ -271,7 +271,7 @@ public class ShootActivity extends TrackedActivity {
 		};
 
 		ServerCallWithXMLReturnTask serverCallTask = new ServerCallWithXMLReturnTask(
-				4, getApplicationContext(),
+				ServerCallWithXMLReturnTask.GANG_LIST, getApplicationContext(),
 				onTaskFinishedListener);
 		serverCallTask.execute();
 	}               

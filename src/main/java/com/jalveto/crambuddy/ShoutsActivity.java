@@ -553,7 +553,7 @@ public class ShoutsActivity extends TrackedActivity {
 				}
 			}
 		};
-		serverCallTask = new ServerCallWithXMLReturnTask(3, this,
+		serverCallTask = new ServerCallWithXMLReturnTask(ServerCallWithXMLReturnTask.SHOUTS_XML_FROM_KEY, this,
 				onTaskFinishedListener);
 
 		Date date = getLastShoutDate();

@@ -758,9 +758,9 @@ public class ShoutsArrayAdapter extends BaseAdapter {
 						// Server call type: 10 for buddy requests, 11 for gang requests
 						final int requestType;
 						if (Integer.parseInt(itemData.get("shout_type")) == ShoutsArrayAdapter.BUDDY_REQUEST) {
-							requestType = 10;
+							requestType = ServerCallTask.HANDLE_BUDDY_REQUEST;
 						} else {
-							requestType = 11;
+							requestType = ServerCallTask.HANDLE_GANG_REQUEST;
 
 						}
 
@@ -824,7 +824,7 @@ public class ShoutsArrayAdapter extends BaseAdapter {
 											// The share prompt appears only for an accepted buddy
 											// request (type 10, value 1), and only for Facebook
 											// users.
-											if ((requestType == 10)
+											if ((requestType == ServerCallTask.HANDLE_BUDDY_REQUEST)
 													&& (requestValue == 1)
 													&& isFbUser) {
 												showPostOnFacebookDialog(

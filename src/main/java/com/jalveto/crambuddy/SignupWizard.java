@@ -150,7 +150,7 @@ public class SignupWizard extends Activity {
 					 * specified.
 					 */
 					ServerCallTask signupTask = new ServerCallTask(
-							8, SignupWizard.this, 0,
+							ServerCallTask.SIGNUP_USER, SignupWizard.this, 0,
 							null,
 							"Please wait while we sign you up ..",
 							onSigningUp);

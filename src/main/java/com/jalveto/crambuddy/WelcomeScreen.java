@@ -108,7 +108,7 @@ public class WelcomeScreen extends Activity {
 		// A server check runs only for stored username/password users with a positive key. Timers:
 		// dialog at 1 s, earliest navigation at 3 s, forced decision at 15 s.
 		if (username != null && password != null && userKey > 0 && !isFbUser && !isGoogleUser) {
-			ServerCallTask loginTask = new ServerCallTask(7, getApplicationContext(), onValidationComplete);
+			ServerCallTask loginTask = new ServerCallTask(ServerCallTask.VALIDATE_USER, getApplicationContext(), onValidationComplete);
 			loginTask.execute(username, password);
 			mHandler.postDelayed(new Runnable() {
 

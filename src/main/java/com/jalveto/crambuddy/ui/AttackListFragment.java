@@ -101,7 +101,7 @@ public class AttackListFragment extends ListFragment {
 	}
 	
 	private void startLoading() {
-		ServerCallWithXMLReturnTask task = new ServerCallWithXMLReturnTask(25, this.getActivity(), 
+		ServerCallWithXMLReturnTask task = new ServerCallWithXMLReturnTask(ServerCallWithXMLReturnTask.ATTACK_LIST, this.getActivity(), 
 				new ServerCallWithXMLReturnTask.OnTaskFinishedListener() {
 					@Override
 					public void onTaskFinished(String result) {
@@ -139,7 +139,7 @@ public class AttackListFragment extends ListFragment {
 			mRunning = true;
 			setListShown(false);
 			ServerCallTask task = new ServerCallTask(
-					31, getActivity(), 
+					ServerCallTask.CLEAR_ATTACK_LIST, getActivity(), 
 					new NetworkTask.OnTaskFinishedListener() {
 						@Override
 						public void onTaskFinished(int result) {
@@ -290,7 +290,7 @@ public class AttackListFragment extends ListFragment {
 		
 		private void removeCardFromAttackList(final int cardKey) {
 			ServerCallTask task = new ServerCallTask(
-					28, getContext(), 
+					ServerCallTask.REMOVE_CARD_FROM_ATTACK_LIST, getContext(), 
 					new NetworkTask.OnTaskFinishedListener() {
 						@Override
 						public void onTaskFinished(int result) {

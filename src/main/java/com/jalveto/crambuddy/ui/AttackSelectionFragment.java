@@ -311,7 +311,7 @@ public class AttackSelectionFragment extends ListFragment {
 
 	private void startLoading() {
 		showLoadingMessage(getString(R.string.loading));
-		ServerCallWithXMLReturnTask task = new ServerCallWithXMLReturnTask(25,
+		ServerCallWithXMLReturnTask task = new ServerCallWithXMLReturnTask(ServerCallWithXMLReturnTask.ATTACK_LIST,
 				getActivity(),
 				new ServerCallWithXMLReturnTask.OnTaskFinishedListener() {
 
@@ -338,7 +338,7 @@ public class AttackSelectionFragment extends ListFragment {
 	private void startLoadingRandom(final boolean append) {
 		final boolean toRandom = isRandomSelected;
 		showLoadingMessage(getString(R.string.loading));
-		ServerCallWithXMLReturnTask task = new ServerCallWithXMLReturnTask(26,
+		ServerCallWithXMLReturnTask task = new ServerCallWithXMLReturnTask(ServerCallWithXMLReturnTask.RANDOM_ATTACK_LIST,
 				getActivity(),
 				new ServerCallWithXMLReturnTask.OnTaskFinishedListener() {
 					@Override
@@ -420,7 +420,7 @@ public class AttackSelectionFragment extends ListFragment {
 
 	private void sendGameRequest() {
 		showLoadingMessage(getString(R.string.lm_sending_game_request));
-		ServerCallTask serverCallTask = new ServerCallTask(26, getActivity(),
+		ServerCallTask serverCallTask = new ServerCallTask(ServerCallTask.SEND_GAME_REQUEST, getActivity(),
 				new NetworkTask.OnTaskFinishedListener() {
 					@Override
 					public void onTaskFinished(int response) {
@@ -444,7 +444,7 @@ public class AttackSelectionFragment extends ListFragment {
 
 	private void acceptGameRequest() {
 		showLoadingMessage(getString(R.string.lm_starting_game));
-		ServerCallTask serverCallTask = new ServerCallTask(29, getActivity(),
+		ServerCallTask serverCallTask = new ServerCallTask(ServerCallTask.ACCEPT_GAME_REQUEST, getActivity(),
 				new NetworkTask.OnTaskFinishedListener() {
 					@Override
 					public void onTaskFinished(int response) {

@@ -484,7 +484,7 @@ public class EditProfileFragment extends Fragment implements FacebookCallback<Lo
     dialog.setCancelable(false);
     dialog.show();
 
-    new ServerCallTask(24, getActivity(), new NetworkTask.OnTaskFinishedListener() {
+    new ServerCallTask(ServerCallTask.LINK_TO_FACEBOOK, getActivity(), new NetworkTask.OnTaskFinishedListener() {
       @Override
       public void onTaskFinished(int action) {
         // The server callback can arrive after the fragment has left its activity. In that case

@@ -103,7 +103,7 @@ public class GameAttackDialogFragment extends DialogFragment {
     // --------------------------------------------------------------------------------
 	
 	private void submitResponse() {
-		ServerCallTask task = new ServerCallTask(30, getActivity(), new NetworkTask.OnTaskFinishedListener() {
+		ServerCallTask task = new ServerCallTask(ServerCallTask.SUBMIT_ATTACK_RESPONSE, getActivity(), new NetworkTask.OnTaskFinishedListener() {
 			
 			@Override
 			public void onTaskFinished(int response) {

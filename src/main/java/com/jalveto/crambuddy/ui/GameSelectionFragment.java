@@ -185,7 +185,7 @@ public class GameSelectionFragment extends ListFragment {
                 }
             }
         };
-        ServerCallWithXMLReturnTask task = new ServerCallWithXMLReturnTask(23, getActivity(), onTaskFinishedListener);
+        ServerCallWithXMLReturnTask task = new ServerCallWithXMLReturnTask(ServerCallWithXMLReturnTask.GAME_FORMAT_XML, getActivity(), onTaskFinishedListener);
         task.execute();
     }
 

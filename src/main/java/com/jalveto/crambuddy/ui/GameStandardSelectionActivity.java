@@ -233,7 +233,7 @@ public class GameStandardSelectionActivity extends ActionBarActivity implements 
                 loadData();
             }
         };
-        ServerCallWithXMLReturnTask task = new ServerCallWithXMLReturnTask(24, this, onTaskFinishedListener);
+        ServerCallWithXMLReturnTask task = new ServerCallWithXMLReturnTask(ServerCallWithXMLReturnTask.SUBJECT_STANDARD_XML, this, onTaskFinishedListener);
         // The game format id is sent first and -999 second.
         task.execute(String.valueOf(mGameFormat.id), String.valueOf(-999));
     }

@@ -158,7 +158,7 @@ public class LeaderBoardFragment extends ListFragment {
 	}
 
 	private void startLoading() {
-		ServerCallWithXMLReturnTask task = new ServerCallWithXMLReturnTask(30,
+		ServerCallWithXMLReturnTask task = new ServerCallWithXMLReturnTask(ServerCallWithXMLReturnTask.LEADER_BOARD_XML,
 				getActivity(),
 				new ServerCallWithXMLReturnTask.OnTaskFinishedListener() {
 

@@ -266,7 +266,7 @@ public class MeActivity extends ActionBarTrackedActivity implements EditProfileF
         dialog.setCancelable(false);
         dialog.show();
         // 19: change password server method
-        new ServerCallTask(19, mInstance, new NetworkTask.OnTaskFinishedListener() {
+        new ServerCallTask(ServerCallTask.CHANGE_PASSWORD, mInstance, new NetworkTask.OnTaskFinishedListener() {
             @Override
             public void onTaskFinished(int result) {
                 if(mInstance != null) {
@@ -289,7 +289,7 @@ public class MeActivity extends ActionBarTrackedActivity implements EditProfileF
         dialog.setCancelable(false);
         dialog.show();
         // 16: verify email server method
-        new ServerCallTask(16, mInstance, new NetworkTask.OnTaskFinishedListener() {
+        new ServerCallTask(ServerCallTask.VALIDATE_EMAIL, mInstance, new NetworkTask.OnTaskFinishedListener() {
             @Override
             public void onTaskFinished(int result) {
                 if(mInstance != null) {
@@ -321,7 +321,7 @@ public class MeActivity extends ActionBarTrackedActivity implements EditProfileF
         dialog.setCancelable(false);
         dialog.show();
         // 17: resend verification code server method
-        new ServerCallTask(17, mInstance, new NetworkTask.OnTaskFinishedListener() {
+        new ServerCallTask(ServerCallTask.RESEND_VERIFICATION_CODE, mInstance, new NetworkTask.OnTaskFinishedListener() {
             @Override
             public void onTaskFinished(int result) {
                 if(mInstance != null) {

@@ -187,7 +187,7 @@ public class MyFieldFragment extends ListFragment implements SwipeRefreshLayout.
 
 	private void startLoading() {
 		ServerCallWithXMLReturnTask task = new ServerCallWithXMLReturnTask(
-				27, getActivity(),
+				ServerCallWithXMLReturnTask.MY_FIELD_XML, getActivity(),
 				new ServerCallWithXMLReturnTask.OnTaskFinishedListener() {
 					@Override
 					public void onTaskFinished(String aOutput) {
@@ -693,7 +693,7 @@ public class MyFieldFragment extends ListFragment implements SwipeRefreshLayout.
 				dialog.show();
 
 				ServerCallTask task = new ServerCallTask(
-						29, getActivity(),
+						ServerCallTask.ACCEPT_GAME_REQUEST, getActivity(),
 						new NetworkTask.OnTaskFinishedListener() {
 							@Override
 							public void onTaskFinished(int aOutput) {

@@ -391,7 +391,7 @@ public class MyGameDetailsFragment extends ListFragment implements SwipeRefreshL
 		// asked for. Otherwise the game is fetched first and the details follow in its callback.
 		if (mGame != null && loadGamedata == false) {
 			ServerCallWithXMLReturnTask gameDetailTask = new ServerCallWithXMLReturnTask(
-			        28, getActivity(),
+			        ServerCallWithXMLReturnTask.MY_GAME_DETAILS_XML, getActivity(),
 			        new ServerCallWithXMLReturnTask.OnTaskFinishedListener() {
 				        @Override
 				        public void onTaskFinished(String xml) {
@@ -433,7 +433,7 @@ public class MyGameDetailsFragment extends ListFragment implements SwipeRefreshL
 			showError(getString(R.string.alert_dialog_message_error));
 		} else {
 			ServerCallWithXMLReturnTask gameTask = new ServerCallWithXMLReturnTask(
-			        29, getActivity(),
+			        ServerCallWithXMLReturnTask.MY_GAME_SESSION_XML, getActivity(),
 			        new ServerCallWithXMLReturnTask.OnTaskFinishedListener() {
 				        @Override
 				        public void onTaskFinished(String xml) {

@@ -147,7 +147,7 @@ public class PackActivityFragment extends Fragment implements
 		if (mPack != null) {
 			// load pack activities from server
 			ServerCallWithXMLReturnTask xmlTask = new ServerCallWithXMLReturnTask(
-					14, getActivity(), mListener);
+					ServerCallWithXMLReturnTask.MY_PACK_ACTIVITIES_XML, getActivity(), mListener);
 			// The server arguments go in this order: crammer key, pack type code, pack key.
 			xmlTask.execute(String.valueOf(mCrammerKey),
 					String.valueOf(mPack.type.getType()),

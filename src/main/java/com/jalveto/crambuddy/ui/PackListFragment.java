@@ -79,13 +79,13 @@ public class PackListFragment extends ListFragment {
         // keeps tag 1.
         switch (mPackType) {
             case PACK_TYPE_RECENT:
-                requestTag = mQuiz ? 18 : 17;
+                requestTag = mQuiz ? ServerCallWithXMLReturnTask.RECENT_QUIZ_PACKS_XML : ServerCallWithXMLReturnTask.RECENT_LEARN_PACKS_XML;
                 break;
             case PACK_TYPE_TRENDING:
-                requestTag = mQuiz ? 20 : 19;
+                requestTag = mQuiz ? ServerCallWithXMLReturnTask.TRENDING_QUIZ_PACKS_XML : ServerCallWithXMLReturnTask.TRENDING_LEARN_PACKS_XML;
                 break;
             case PACK_TYPE_SIMILAR:
-                requestTag = mQuiz ? 22 : 21;
+                requestTag = mQuiz ? ServerCallWithXMLReturnTask.RELATED_QUIZ_PACKS_XML : ServerCallWithXMLReturnTask.RELATED_LEARN_PACKS_XML;
                 break;
         }
 

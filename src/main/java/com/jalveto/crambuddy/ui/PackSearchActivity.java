@@ -191,7 +191,7 @@ public class PackSearchActivity extends ActionBarActivity {
 
             // Search uses tag 15 for quizzes and 16 otherwise, the reverse order of the list
             // fragment's pairs.
-            int requestTag = mIsQuiz ? 15 : 16;
+            int requestTag = mIsQuiz ? ServerCallWithXMLReturnTask.SEARCH_QUIZ_PACKS_XML : ServerCallWithXMLReturnTask.SEARCH_LEARN_PACKS_XML;
             ServerCallWithXMLReturnTask task = new ServerCallWithXMLReturnTask(
                     requestTag, getActivity(), new ServerCallWithXMLReturnTask.OnTaskFinishedListener() {
 

@@ -910,7 +910,7 @@ public class QuizActivity extends TrackedFragmentActivity implements OnQuizCardE
 			}
 		};
 
-		ServerCallTask serverCallTask = new ServerCallTask(6, this, 0, null, s, onTaskFinishedListener);
+		ServerCallTask serverCallTask = new ServerCallTask(ServerCallTask.SHOOT_QUESTION, this, 0, null, s, onTaskFinishedListener);
 		serverCallTask.execute(new String[] { String.valueOf(mQuizPackInfoHandler.getCurrentQuizCard().key), buddyIds,
 				gangIds, message });
 	}
@@ -1038,7 +1038,7 @@ public class QuizActivity extends TrackedFragmentActivity implements OnQuizCardE
 			}
 		};
 
-		ServerCallTask task = new ServerCallTask(27, this, mOnTaskFinishedListener);
+		ServerCallTask task = new ServerCallTask(ServerCallTask.ADD_CARD_TO_ATTACK_LIST, this, mOnTaskFinishedListener);
 		task.execute(new String[] { String.valueOf((int) mQuizPackInfoHandler.getCurrentQuizCard().key) });
 	}
 

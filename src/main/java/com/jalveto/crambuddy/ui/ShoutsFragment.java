@@ -521,7 +521,7 @@ public class ShoutsFragment extends Fragment {
 				}
 			}
 		};
-		this.serverCallTask = new ServerCallWithXMLReturnTask(3, getActivity(),
+		this.serverCallTask = new ServerCallWithXMLReturnTask(ServerCallWithXMLReturnTask.SHOUTS_XML_FROM_KEY, getActivity(),
 				onTaskFinishedListener);
 		Date date = getLastShoutDate();
 		if (type == SYNC_WITH_DATE) {
