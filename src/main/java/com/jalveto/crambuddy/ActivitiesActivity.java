@@ -391,9 +391,9 @@ public class ActivitiesActivity extends TrackedActivity {
 					// A null reply or either of these two sentinel strings counts as a failed
 					// request. loadingMoreThreads is reset when the error dialog is built.
 					if (xml == null
-							|| xml.equals(String.valueOf(-256))
+							|| xml.equals(String.valueOf(DelphiClient.NOT_CONNECTED))
 							|| xml.equals(String
-									.valueOf(-257)))
+									.valueOf(DelphiClient.SERVER_EXCEPTION)))
 
 					{
 						if (mInstance != null) {
@@ -570,8 +570,8 @@ public class ActivitiesActivity extends TrackedActivity {
 					}
 				} else if (mInstance != null) {
 					if (xml == null
-							|| xml.equals(String.valueOf(-256))
-							|| xml.equals(String.valueOf(-257))) {
+							|| xml.equals(String.valueOf(DelphiClient.NOT_CONNECTED))
+							|| xml.equals(String.valueOf(DelphiClient.SERVER_EXCEPTION))) {
 						loadingMoreThreads = false;
 						tvNoActivities.setVisibility(View.VISIBLE);
 						tvNoActivities.setText(R.string.connection_error);

@@ -723,10 +723,10 @@ public class BuddiesActivity extends TrackedActivity {
 									if (result == null
 											|| result
 													.equals(String
-															.valueOf(-256))
+															.valueOf(DelphiClient.NOT_CONNECTED))
 											|| result
 													.equals(String
-															.valueOf(-257))) {
+															.valueOf(DelphiClient.SERVER_EXCEPTION))) {
 										noBuddies
 												.setText("Problem connecting to server.");
 									} else {
@@ -790,10 +790,10 @@ public class BuddiesActivity extends TrackedActivity {
 					if (result == null
 							|| result
 									.equals(String
-											.valueOf(-256))
+											.valueOf(DelphiClient.NOT_CONNECTED))
 							|| result
 									.equals(String
-											.valueOf(-257))) {
+											.valueOf(DelphiClient.SERVER_EXCEPTION))) {
 						noBuddies.setText("Problem connecting to server.");
 					} else {
 						// Append the new results to serverData and notify

@@ -405,12 +405,12 @@ public class DelphiClient {
 	/**
 	 * The password's UTF-8 bytes are passed through Crypt.encrypt and then Base64 encoded.
 	 * Base64.DEFAULT inserts line breaks, and they are sent as part of the string. Any exception
-	 * is swallowed and -256 (the same value as NOT_CONNECTED) is returned.
+	 * is swallowed and NOT_CONNECTED is returned.
 	 */
 	public int validateUser_new(String username, String password)
 			throws DBXException {
 
-		int res = -256;
+		int res = NOT_CONNECTED;
 		try {
 
 			byte[] cipher = Crypt.encrypt(null, password.getBytes("UTF-8"));

@@ -194,7 +194,7 @@ public class DenActivity extends ActionBarTrackedActivity implements
 					if (mInstance != null) {
 						// Only -257 and -256 count as failure here. Every other result restores
 						// the header.
-						if (result == -257 || result == -256) {
+						if (result == DelphiClient.SERVER_EXCEPTION || result == DelphiClient.NOT_CONNECTED) {
 							showErrorMessage();
 						} else {
 							showProfileInfoStatus(false);
@@ -301,7 +301,7 @@ public class DenActivity extends ActionBarTrackedActivity implements
 
 				@Override
 				public void onTaskFinished(int statusCode) {
-					if (statusCode != -256 && statusCode != -257) {
+					if (statusCode != DelphiClient.NOT_CONNECTED && statusCode != DelphiClient.SERVER_EXCEPTION) {
 						// -256 and -257 are skipped, as is zero. A positive code is checked by
 						// isUpdateAvailable. The check time is saved only when the update dialog
 						// is shown.

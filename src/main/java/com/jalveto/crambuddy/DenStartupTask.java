@@ -37,10 +37,10 @@ public class DenStartupTask extends NetworkTask {
 				}
 			} catch (DBXException e) {
 					CustomLog.d("Test", "Exception: " + e.getMessage());
-					return -257;
+					return DelphiClient.SERVER_EXCEPTION;
 			}
 		}else
-			return -256;
+			return DelphiClient.NOT_CONNECTED;
 		
 		return 0;
 	}
@@ -59,7 +59,7 @@ public class DenStartupTask extends NetworkTask {
 							CustomLog.d("Den StartupXML", "Getting Gang List:" +data);
 						// "-256" and "-257" are error results from the XML task, so nothing is
 						// stored for them.
-						if (data == null || data.equals(String.valueOf(-256)) || data.equals(String.valueOf(-257))) {}
+						if (data == null || data.equals(String.valueOf(DelphiClient.NOT_CONNECTED)) || data.equals(String.valueOf(DelphiClient.SERVER_EXCEPTION))) {}
 						else{
 							try {
 								JSONArray gangArray = XMLParser.parseGangsXML(data, 

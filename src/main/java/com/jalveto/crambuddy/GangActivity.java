@@ -187,13 +187,13 @@ public class GangActivity extends TrackedActivity {
 				} catch (Exception e) {
 
 					if (e instanceof DBXException)
-						result = -257;
+						result = DelphiClient.SERVER_EXCEPTION;
 					else
 						result = -6;
 
 				}
 			} else {
-				result = -256;
+				result = DelphiClient.NOT_CONNECTED;
 			}
 			return result;
 		}

@@ -340,7 +340,7 @@ public class GangCreateActivity extends TrackedActivity {
 												+ "Please try a different name for your gang.");
 								showDialog(DIALOG_SPECIFIC_ERROR, args);
 								break;
-							case -256:
+							case DelphiClient.NOT_CONNECTED:
 								DialogHandler
 										.showDialog(GangCreateActivity.this,
 												DIALOG_SPECIFIC_ERROR);

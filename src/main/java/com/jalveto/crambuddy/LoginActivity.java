@@ -262,7 +262,7 @@ public class LoginActivity extends TrackedActivity implements
 									fbProgressDialog.cancel();
 								setProgressVisibility(View.GONE);
 								CustomLog.d("Result: ", result + "");
-								if (result == -256
+								if (result == DelphiClient.NOT_CONNECTED
 										&& !isFinishing()) {
 									setError(
 											"*Can't establish connection.",

@@ -366,8 +366,8 @@ public class ScoreActivity extends TrackedActivity {
                 }
 
                 // -256 and -257 are error codes returned by the server call
-                if (result == null || result.equals(String.valueOf(-256))
-                        || result.equals(String.valueOf(-257))) {
+                if (result == null || result.equals(String.valueOf(DelphiClient.NOT_CONNECTED))
+                        || result.equals(String.valueOf(DelphiClient.SERVER_EXCEPTION))) {
 
                 } else {
                     // On error codes, a null result or an IOException, no file is written. The
@@ -472,8 +472,8 @@ public class ScoreActivity extends TrackedActivity {
                         ((ProgressBar) findViewById(R.id.progress)).setVisibility(View.GONE);
 
                         // The server call reports failure as the strings "-256" and "-257".
-                        if (result == null || result.equals(String.valueOf(-256))
-                                || result.equals(String.valueOf(-257))) {
+                        if (result == null || result.equals(String.valueOf(DelphiClient.NOT_CONNECTED))
+                                || result.equals(String.valueOf(DelphiClient.SERVER_EXCEPTION))) {
 
                             tvNoItems.setText(R.string.connection_error);
 

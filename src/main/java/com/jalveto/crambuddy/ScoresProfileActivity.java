@@ -95,8 +95,8 @@ public class ScoresProfileActivity extends TrackedActivity {
             @Override
             public void onTaskFinished(String result) {
                 ((ProgressBar) findViewById(R.id.progress)).setVisibility(View.GONE);
-                if (null != result && !result.equals(String.valueOf(-256))) {
-                    if (result.equals(String.valueOf(-257))) {
+                if (null != result && !result.equals(String.valueOf(DelphiClient.NOT_CONNECTED))) {
+                    if (result.equals(String.valueOf(DelphiClient.SERVER_EXCEPTION))) {
                     	
                     }
                 }

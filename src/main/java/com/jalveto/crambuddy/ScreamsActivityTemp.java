@@ -103,7 +103,7 @@ public class ScreamsActivityTemp extends TrackedActivity{
 						progressBar.setVisibility(View.GONE);
 					}
 					// -256 and -257 are the task's error results
-					if (result != null && !result.equals(String.valueOf(-256)) && !result.equals(String.valueOf(-257))) {
+					if (result != null && !result.equals(String.valueOf(DelphiClient.NOT_CONNECTED)) && !result.equals(String.valueOf(DelphiClient.SERVER_EXCEPTION))) {
 						CustomLog.d("Screams Activity", "RESULT: "+ result);
 						// Repeats the startup refresh so that rows the task stored are shown.
 						deletePastEvents();

@@ -251,12 +251,12 @@ public class ServerCallTask extends NetworkTask {
 				}
 				
 			} catch (DBXException dbxe) {
-				result = -257;
+				result = DelphiClient.SERVER_EXCEPTION;
 			} catch (JSONException e) {
-				result = -258;
+				result = DelphiClient.JSON_EXCEPTION;
 			}
 		} else {
-			result = -256;
+			result = DelphiClient.NOT_CONNECTED;
 		}
 		
 		return result;

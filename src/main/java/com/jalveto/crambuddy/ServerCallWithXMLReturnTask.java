@@ -268,10 +268,10 @@ public class ServerCallWithXMLReturnTask extends AsyncTask<String, Integer, Stri
 				}
 			} catch (Exception dbxe) {
 				CustomLog.d("Server XML Task", "Exception: " + dbxe.getMessage());
-				result = String.valueOf(-257);
+				result = String.valueOf(DelphiClient.SERVER_EXCEPTION);
 			}
 		} else {
-			result = String.valueOf(-256);
+			result = String.valueOf(DelphiClient.NOT_CONNECTED);
 		}
 		
 		return result;

@@ -246,8 +246,8 @@ public class ShootActivity extends TrackedActivity {
 				// value is kept.
 				if (result != null
 						&& !((result.equals(String
-								.valueOf(-256)) || result
-								.equals(String.valueOf(-257))))) {
+								.valueOf(DelphiClient.NOT_CONNECTED)) || result
+								.equals(String.valueOf(DelphiClient.SERVER_EXCEPTION))))) {
 					// Parse or store failures are swallowed, which also leaves the saved value
 					// unchanged.
 					try {

@@ -504,8 +504,8 @@ public class ShoutsActivity extends TrackedActivity {
 					}
 
 					// -256 and -257 are the error results of the server call
-					if (result == null || result.equals(String.valueOf(-256))
-							|| result.equals(String.valueOf(-257))) {
+					if (result == null || result.equals(String.valueOf(DelphiClient.NOT_CONNECTED))
+							|| result.equals(String.valueOf(DelphiClient.SERVER_EXCEPTION))) {
 						if (mInstance != null && showDialog) {
 
 							CustomConfigurableDialog.Builder builder = new CustomConfigurableDialog.Builder(

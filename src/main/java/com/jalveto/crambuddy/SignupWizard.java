@@ -32,7 +32,7 @@ public class SignupWizard extends Activity {
 			/* Hide the progress section. */
 			setProgressVisibility(View.GONE);
 
-			if (userId == -256 && !isFinishing()) {
+			if (userId == DelphiClient.NOT_CONNECTED && !isFinishing()) {
 				setError("Can't establish connection.", Color.RED);
 				DialogHandler.showDialog(SignupWizard.this, -1);
 			} else if (userId <= 0) {

@@ -177,7 +177,7 @@ public class WelcomeScreen extends Activity {
 			// Results -256 and -257 are ignored and leave mode at OFFLINE, so the 15 s timeout
 			// sends the user to offline mode. Any result arriving after the user chose offline
 			// mode is dropped too.
-			if (result != -256 && result != -257 && !goneToOfflineMode) {
+			if (result != DelphiClient.NOT_CONNECTED && result != DelphiClient.SERVER_EXCEPTION && !goneToOfflineMode) {
 				if (result > 0) {
 					// A positive result is the user key. It replaces the stored key, and the
 					// credentials are rewritten with it.

@@ -20,6 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.jalveto.crambuddy.DelphiClient;
 import com.jalveto.crambuddy.NetworkTask;
 import com.jalveto.crambuddy.R;
 import com.jalveto.crambuddy.ServerCallTask;
@@ -112,9 +113,9 @@ public class AttackListFragment extends ListFragment {
 							// list then shows the error text with no adapter.
 							if (TextUtils.isEmpty(result) || 
 									result.equals(
-											String.valueOf(-257)) || 
+											String.valueOf(DelphiClient.SERVER_EXCEPTION)) || 
 									result.equals(
-											String.valueOf(-256))) {
+											String.valueOf(DelphiClient.NOT_CONNECTED))) {
 								setEmptyText(getString(
 										R.string.alert_dialog_message_error));
 								setListAdapter(null);
@@ -300,9 +301,9 @@ public class AttackListFragment extends ListFragment {
 								mRunning.remove(cardKey);
 								// Only these three codes count as failure. Any other result
 								// removes the row locally.
-								if (result == -257 || 
-										result == -256 || 
-										result == -258) {
+								if (result == DelphiClient.SERVER_EXCEPTION || 
+										result == DelphiClient.NOT_CONNECTED || 
+										result == DelphiClient.JSON_EXCEPTION) {
 									Toast.makeText(getContext(), 
 											getString(R.string.error_removing_card), 
 											Toast.LENGTH_LONG).show();

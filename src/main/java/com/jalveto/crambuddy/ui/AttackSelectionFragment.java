@@ -23,6 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.jalveto.crambuddy.DelphiClient;
 import com.jalveto.crambuddy.NetworkTask;
 import com.jalveto.crambuddy.R;
 import com.jalveto.crambuddy.ServerCallTask;
@@ -321,8 +322,8 @@ public class AttackSelectionFragment extends ListFragment {
 						// switched to the random tab.
 						if (getActivity() != null && !isRandomSelected) {
 							mProgressBar.setVisibility(View.GONE);
-							if (TextUtils.isEmpty(response) || response.equals("-257")
-									|| response.equals("-256")) {
+							if (TextUtils.isEmpty(response) || response.equals(String.valueOf(DelphiClient.SERVER_EXCEPTION))
+									|| response.equals(String.valueOf(DelphiClient.NOT_CONNECTED))) {
 								setListAdapter(null);
 								showMessage(getString(R.string.alert_dialog_message_error));
 							} else {
@@ -350,8 +351,8 @@ public class AttackSelectionFragment extends ListFragment {
 							// A plain random load is dropped once the user has switched back to the attack list
 							if (append || isRandomSelected) {
 								mProgressBar.setVisibility(View.GONE);
-								if (TextUtils.isEmpty(response) || response.equals("-257")
-										|| response.equals("-256")) {
+								if (TextUtils.isEmpty(response) || response.equals(String.valueOf(DelphiClient.SERVER_EXCEPTION))
+										|| response.equals(String.valueOf(DelphiClient.NOT_CONNECTED))) {
 									setListAdapter(null);
 									showMessage(getString(R.string.alert_dialog_message_error));
 								} else {

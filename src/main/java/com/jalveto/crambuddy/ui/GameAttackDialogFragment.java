@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
 
 import com.jalveto.crambuddy.CustomConfigurableDialog;
+import com.jalveto.crambuddy.DelphiClient;
 import com.jalveto.crambuddy.NetworkTask;
 import com.jalveto.crambuddy.R;
 import com.jalveto.crambuddy.ServerCallTask;
@@ -112,7 +113,7 @@ public class GameAttackDialogFragment extends DialogFragment {
 				if (getActivity() != null) {
 					// Any negative response counts as failure and shows the error state with a
 					// retry.
-					if (response == -257 || response == -256 || response < 0) {
+					if (response == DelphiClient.SERVER_EXCEPTION || response == DelphiClient.NOT_CONNECTED || response < 0) {
 						showErrorDialog();
 					} else {
 						mCallback.onGameAttackSubmitted();

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
+import com.jalveto.crambuddy.DelphiClient;
 import com.jalveto.crambuddy.R;
 import com.jalveto.crambuddy.ServerCallWithXMLReturnTask;
 import com.jalveto.crambuddy.XMLParser;
@@ -170,7 +171,7 @@ public class GameSelectionFragment extends ListFragment {
 
                 // An empty result, or the literals -256 and -257, counts as a failure and shows
                 // the error text instead of a list.
-                if (result.equals(String.valueOf(-257)) || result.equals(String.valueOf(-256)) || TextUtils.isEmpty(result)) {
+                if (result.equals(String.valueOf(DelphiClient.SERVER_EXCEPTION)) || result.equals(String.valueOf(DelphiClient.NOT_CONNECTED)) || TextUtils.isEmpty(result)) {
                     setListAdapter(null);
                     setEmptyText(getString(R.string.alert_dialog_message_error));
                 } else {

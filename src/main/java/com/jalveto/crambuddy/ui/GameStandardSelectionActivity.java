@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jalveto.crambuddy.CustomLog;
+import com.jalveto.crambuddy.DelphiClient;
 import com.jalveto.crambuddy.R;
 import com.jalveto.crambuddy.ServerCallWithXMLReturnTask;
 import com.jalveto.crambuddy.XMLParser;
@@ -223,7 +224,7 @@ public class GameStandardSelectionActivity extends ActionBarActivity implements 
                 // Once the activity is gone, the result is dropped. On failure a message is shown
                 // and the screen closes.
                 if (mInstance == null || mFragment == null || mStandardChooserFragment == null || mSubjectChooserFragment == null) return;
-                if (TextUtils.isEmpty(result) || result.equals(String.valueOf(-257)) || result.equals(String.valueOf(-256))) {
+                if (TextUtils.isEmpty(result) || result.equals(String.valueOf(DelphiClient.SERVER_EXCEPTION)) || result.equals(String.valueOf(DelphiClient.NOT_CONNECTED))) {
                     Toast.makeText(GameStandardSelectionActivity.this, "Could not load subjects. Please try again.", Toast.LENGTH_LONG).show();
                     finish();
                     return;

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.jalveto.crambuddy.BitmapLoader;
 import com.jalveto.crambuddy.CrammersProfileActivity;
+import com.jalveto.crambuddy.DelphiClient;
 import com.jalveto.crambuddy.ImageLoader;
 import com.jalveto.crambuddy.R;
 import com.jalveto.crambuddy.ServerCallWithXMLReturnTask;
@@ -172,9 +173,9 @@ public class LeaderBoardFragment extends ListFragment {
 							// An empty reply and the codes "-256" and "-257" all show the generic
 							// error text.
 							if (TextUtils.isEmpty(message)
-									|| String.valueOf(-257).equalsIgnoreCase(
+									|| String.valueOf(DelphiClient.SERVER_EXCEPTION).equalsIgnoreCase(
 											message)
-									|| String.valueOf(-256).equalsIgnoreCase(
+									|| String.valueOf(DelphiClient.NOT_CONNECTED).equalsIgnoreCase(
 											message))
 								setEmptyText(getString(R.string.alert_dialog_message_error));
 							else

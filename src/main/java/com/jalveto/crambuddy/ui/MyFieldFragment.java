@@ -203,9 +203,9 @@ public class MyFieldFragment extends ListFragment implements SwipeRefreshLayout.
 							// -257 and -256 are error codes returned by the server
 							if (TextUtils.isEmpty(output)
 									|| output.equals(String
-											.valueOf(-257))
+											.valueOf(DelphiClient.SERVER_EXCEPTION))
 									|| output.equals(String
-											.valueOf(-256))) {
+											.valueOf(DelphiClient.NOT_CONNECTED))) {
 								// The empty text is set before the adapter, so a null adapter
 								// shows the error message.
 								setEmptyText(getString(R.string.alert_dialog_message_error));
@@ -700,9 +700,9 @@ public class MyFieldFragment extends ListFragment implements SwipeRefreshLayout.
 								if (getActivity() != null) {
 									dialog.cancel();
 									// -257, -256 and -258 are error codes returned by the server
-									if (aOutput != -257
-											&& aOutput != -256
-											&& aOutput != -258
+									if (aOutput != DelphiClient.SERVER_EXCEPTION
+											&& aOutput != DelphiClient.NOT_CONNECTED
+											&& aOutput != DelphiClient.JSON_EXCEPTION
 											&& aOutput >= 0) {
 										Toast.makeText(
 												getActivity()

@@ -403,8 +403,8 @@ public class MyGameDetailsFragment extends ListFragment implements SwipeRefreshL
 						        if (mSwipeRefreshLayout.isRefreshing()) {
 							        mSwipeRefreshLayout.setRefreshing(false);
 						        }
-						        if (xml.equals(String.valueOf(-257))
-						                || (xml.equals(String.valueOf(-256)))) {
+						        if (xml.equals(String.valueOf(DelphiClient.SERVER_EXCEPTION))
+						                || (xml.equals(String.valueOf(DelphiClient.NOT_CONNECTED)))) {
 							        showError(getString(R.string.alert_dialog_message_error));
 							        return;
 						        }
@@ -441,9 +441,9 @@ public class MyGameDetailsFragment extends ListFragment implements SwipeRefreshL
 					        // arrived.
 					        if (getActivity() != null) {
 						        if (TextUtils.isEmpty(xml)
-						                || xml.equals(String.valueOf(-257))
+						                || xml.equals(String.valueOf(DelphiClient.SERVER_EXCEPTION))
 						                || (xml.equals(String
-						                        .valueOf(-256)))) {
+						                        .valueOf(DelphiClient.NOT_CONNECTED)))) {
 							        showError(getString(R.string.alert_dialog_message_error));
 						        } else {
 							        List<Game> tempGames = new GameBuilder().parseXML(xml);

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.ListView;
 
 import com.jalveto.crambuddy.CustomLog;
+import com.jalveto.crambuddy.DelphiClient;
 import com.jalveto.crambuddy.R;
 import com.jalveto.crambuddy.ServerCallWithXMLReturnTask;
 import com.jalveto.crambuddy.XMLParser;
@@ -99,8 +100,8 @@ public class PackListFragment extends ListFragment {
                             // Two sentinel strings and an empty result are all treated as errors.
                             // They drop any existing adapter and show the error text instead of
                             // "No packs".
-                            if (result.equals(String.valueOf(-257))
-                                    || result.equals(String.valueOf(-256))
+                            if (result.equals(String.valueOf(DelphiClient.SERVER_EXCEPTION))
+                                    || result.equals(String.valueOf(DelphiClient.NOT_CONNECTED))
                                     || TextUtils.isEmpty(result)) {
 
                                 // Clear list adapter if required

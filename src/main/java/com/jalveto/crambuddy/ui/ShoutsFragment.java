@@ -29,6 +29,7 @@ import com.facebook.FacebookSdk;
 import com.jalveto.crambuddy.CrambuddyService;
 import com.jalveto.crambuddy.CustomConfigurableDialog;
 import com.jalveto.crambuddy.CustomLog;
+import com.jalveto.crambuddy.DelphiClient;
 import com.jalveto.crambuddy.R;
 import com.jalveto.crambuddy.ServerCallWithXMLReturnTask;
 import com.jalveto.crambuddy.ShoutsArrayAdapter;
@@ -466,7 +467,7 @@ public class ShoutsFragment extends Fragment {
 						
 					// A null result or the codes -256 and -257 count as a failed call. The error
 					// dialog appears only when showDialog was requested.
-					if (result == null|| result.equals(String.valueOf(-256))|| result.equals(String.valueOf(-257))) {
+					if (result == null|| result.equals(String.valueOf(DelphiClient.NOT_CONNECTED))|| result.equals(String.valueOf(DelphiClient.SERVER_EXCEPTION))) {
 						if (getActivity() != null) {
 							if (showDialog) {
 								CustomConfigurableDialog.Builder builder = new CustomConfigurableDialog.Builder(
