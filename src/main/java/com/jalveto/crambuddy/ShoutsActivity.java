@@ -271,7 +271,7 @@ public class ShoutsActivity extends TrackedActivity {
 
 		// For shoutType 10 the list is not reloaded from the local table on resume. Otherwise the
 		// first local page is loaded only while nothing is shown yet.
-		if(shoutType != 10 && lastIndex == 0) {
+		if(shoutType != ShoutsArrayAdapter.SHOOT_QUESTION && lastIndex == 0) {
 			populateList();
 		}
 
@@ -426,11 +426,11 @@ public class ShoutsActivity extends TrackedActivity {
 			
 			if (shoutType == -1) {
 				noEvents.setText(R.string.noshouts);
-			} else if (shoutType == 20) {
+			} else if (shoutType == ShoutsArrayAdapter.BUDDY_REQUEST) {
 				noEvents.setText(R.string.nobuddiesrequests);
-			} else if (shoutType == 50) {
+			} else if (shoutType == ShoutsArrayAdapter.GANG_REQUEST) {
 				noEvents.setText(R.string.nogangsrequests);
-			} else if (shoutType == 10) {
+			} else if (shoutType == ShoutsArrayAdapter.SHOOT_QUESTION) {
 				noEvents.setText(R.string.noshoots);
 			}
 				

@@ -260,7 +260,7 @@ public class ShoutsFragment extends Fragment {
 		isActivityForeground = true;
 		// Type 10 is not reloaded from the database on resume. Otherwise the first database page
 		// is loaded only while nothing is shown yet.
-		if (this.shoutType != 10 && lastIndex == 0) {
+		if (this.shoutType != ShoutsArrayAdapter.SHOOT_QUESTION && lastIndex == 0) {
 			populateList();
 		}
 
@@ -394,11 +394,11 @@ public class ShoutsFragment extends Fragment {
 
 			if (shoutType == -1) {
 				noEvents.setText(R.string.noshouts);
-			} else if (shoutType == 20) {
+			} else if (shoutType == ShoutsArrayAdapter.BUDDY_REQUEST) {
 				noEvents.setText(R.string.nobuddiesrequests);
-			} else if (shoutType == 50) {
+			} else if (shoutType == ShoutsArrayAdapter.GANG_REQUEST) {
 				noEvents.setText(R.string.nogangsrequests);
-			} else if (shoutType == 10) {
+			} else if (shoutType == ShoutsArrayAdapter.SHOOT_QUESTION) {
 				noEvents.setText(R.string.noshoots);
 			}
 			noEvents.setOnClickListener(buttonClickListener);
