@@ -157,8 +157,8 @@ public class MyFieldFragment extends ListFragment implements SwipeRefreshLayout.
 	public void onListItemClick(ListView l, View v, int position, long id) {
 		super.onListItemClick(l, v, position, id);
 		Game game = (Game) getListAdapter().getItem(position);
-		// Pending requests (status 1) are handled by the item's own buttons
-		if (game.status != 1) {
+		// Pending requests are handled by the item's own buttons
+		if (game.status != Game.STATUS_PENDING) {
 			Intent intent = new Intent(getActivity(),
 					MyGameDetailsActivity.class);
 			intent.putExtra("game", game);
