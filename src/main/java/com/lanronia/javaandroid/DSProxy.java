@@ -638,12 +638,12 @@ public class DSProxy {
             return TServerMethods1_ValidateUser_Metadata;
         }
         /**
-         * Sends both strings with GET and returns the integer in slot 2, which comes after the two
+         * Sends both strings with POST and returns the integer in slot 2, which comes after the two
          * inputs.
          */
         public int ValidateUser(String sUserId, String sPassword) throws DBXException {
             DSRESTCommand cmd = getConnection().CreateCommand();
-            cmd.setRequestType(DSHTTPRequestType.GET);
+            cmd.setRequestType(DSHTTPRequestType.POST);
             cmd.setText("TServerMethods1.ValidateUser");
             cmd.prepare(get_TServerMethods1_ValidateUser_Metadata());
             cmd.getParameter(0).getValue().SetAsString(sUserId);
@@ -670,7 +670,7 @@ public class DSProxy {
          */
         public int ValidateUserWithVer(String sUserId, String sPassword, String sVerNo) throws DBXException {
             DSRESTCommand cmd = getConnection().CreateCommand();
-            cmd.setRequestType(DSHTTPRequestType.GET);
+            cmd.setRequestType(DSHTTPRequestType.POST);
             cmd.setText("TServerMethods1.ValidateUserWithVer");
             cmd.prepare(get_TServerMethods1_ValidateUserWithVer_Metadata());
             // Inputs are filled in metadata order: user id, password, version. Swapping these
@@ -887,7 +887,7 @@ public class DSProxy {
 
     public int ChangePassword(int iMyCrammersKey, String sOldPwd, String sNewPwd) throws DBXException {
       DSRESTCommand cmd = getConnection().CreateCommand();
-      cmd.setRequestType(DSHTTPRequestType.GET);
+      cmd.setRequestType(DSHTTPRequestType.POST);
       cmd.setText("TServerMethods1.ChangePassword");
       cmd.prepare(get_TServerMethods1_ChangePassword_Metadata());
       cmd.getParameter(0).getValue().SetAsInt32(iMyCrammersKey);
@@ -1089,7 +1089,7 @@ public class DSProxy {
 
     public int SignUp(String sEmailID, String sUserId, String sPassword) throws DBXException {
       DSRESTCommand cmd = getConnection().CreateCommand();
-      cmd.setRequestType(DSHTTPRequestType.GET);
+      cmd.setRequestType(DSHTTPRequestType.POST);
       cmd.setText("TServerMethods1.SignUp");
       cmd.prepare(get_TServerMethods1_SignUp_Metadata());
       cmd.getParameter(0).getValue().SetAsString(sEmailID);
@@ -4131,7 +4131,7 @@ public class DSProxy {
      */
     public int ValidateUserWithVer2(String sUserId, String sPassword, String sVerNo, int iVerNo) throws DBXException {
       DSRESTCommand cmd = getConnection().CreateCommand();
-      cmd.setRequestType(DSHTTPRequestType.GET);
+      cmd.setRequestType(DSHTTPRequestType.POST);
       cmd.setText("TServerMethods1.ValidateUserWithVer2");
       cmd.prepare(get_TServerMethods1_ValidateUserWithVer2_Metadata());
       cmd.getParameter(0).getValue().SetAsString(sUserId);
@@ -4392,7 +4392,7 @@ public class DSProxy {
 
     public int ChangePasswordVer2(int iMyCrammersKey, String sOldPwd, String sNewPwd, int iVerNo) throws DBXException {
       DSRESTCommand cmd = getConnection().CreateCommand();
-      cmd.setRequestType(DSHTTPRequestType.GET);
+      cmd.setRequestType(DSHTTPRequestType.POST);
       cmd.setText("TServerMethods1.ChangePasswordVer2");
       cmd.prepare(get_TServerMethods1_ChangePasswordVer2_Metadata());
 
@@ -4864,7 +4864,7 @@ public class DSProxy {
 
     public int SignUpVer2(String sEmailID, String sUserId, String sPassword, int iVerNo) throws DBXException {
       DSRESTCommand cmd = getConnection().CreateCommand();
-      cmd.setRequestType(DSHTTPRequestType.GET);
+      cmd.setRequestType(DSHTTPRequestType.POST);
       cmd.setText("TServerMethods1.SignUpVer2");
       cmd.prepare(get_TServerMethods1_SignUpVer2_Metadata());
 
