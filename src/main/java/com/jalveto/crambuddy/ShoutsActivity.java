@@ -1,6 +1,7 @@
 package com.jalveto.crambuddy;
 
 import android.app.AlertDialog;
+import android.app.Fragment;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -45,6 +46,7 @@ public class ShoutsActivity extends TrackedActivity {
 
 	private static final String TAG = "Shouts Activity";
 	private ShoutsArrayAdapter shoutsArrayAdapter;
+	private Fragment adapterHost;
 	private ArrayList<HashMap<String, String>> list;
 	private View view;
 	private PullToRefreshListView shoutsView;
@@ -93,6 +95,11 @@ public class ShoutsActivity extends TrackedActivity {
 
 		this.mInstance = this;
 		list = new ArrayList<HashMap<String, String>>();
+		// The adapter starts its screens through a fragment, so this screen hosts one.
+		adapterHost = new AdapterHost();
+		getFragmentManager().beginTransaction().add(adapterHost, TAG).commitNow();
+		shoutsArrayAdapter = new ShoutsArrayAdapter(adapterHost, R.layout.shoutscommon, R.layout.shoutrequests,
+				R.layout.shoutsshootquestion, list);
 		shoutsView.setAdapter(shoutsArrayAdapter);
 
 		shoutKeyForScroll = getIntent().getIntExtra("shoutKey", shoutKeyForScroll);
@@ -168,6 +175,8 @@ public class ShoutsActivity extends TrackedActivity {
 		if (shoutType != -1) {
 
 			list.clear();
+			shoutsArrayAdapter = new ShoutsArrayAdapter(adapterHost, R.layout.shoutscommon, R.layout.shoutrequests,
+					R.layout.shoutsshootquestion, list);
 			shoutsView.setAdapter(shoutsArrayAdapter);
 
 			if (loadingMoreThreads) {
@@ -217,6 +226,8 @@ public class ShoutsActivity extends TrackedActivity {
 						if (mInstance != null) {
 
 							list.clear();
+							shoutsArrayAdapter = new ShoutsArrayAdapter(adapterHost, R.layout.shoutscommon,
+									R.layout.shoutrequests, R.layout.shoutsshootquestion, list);
 							shoutsView.setAdapter(shoutsArrayAdapter);
 
 							// Unfiltered, paging restarts from index 0 and lowestShoutKey is
@@ -535,6 +546,8 @@ public class ShoutsActivity extends TrackedActivity {
 							
 							if(nodeCount > 0) {
 								list.clear();
+								shoutsArrayAdapter = new ShoutsArrayAdapter(adapterHost, R.layout.shoutscommon,
+										R.layout.shoutrequests, R.layout.shoutsshootquestion, list);
 								shoutsView.setAdapter(shoutsArrayAdapter);
 								populateListViewFromXML(result);
 							}
@@ -756,4 +769,14 @@ public class ShoutsActivity extends TrackedActivity {
 
 	}
 
+	/**
+	 * The fragment that the shouts adapter starts its screens from. Their results come back to
+	 * this screen's onActivityResult.
+	 */
+	public static class AdapterHost extends Fragment {
+		@Override
+		public void onActivityResult(int requestCode, int resultCode, Intent data) {
+			((ShoutsActivity) getActivity()).onActivityResult(requestCode, resultCode, data);
+		}
+	}
 }

@@ -57,6 +57,20 @@ public class ShoutsJobsTest extends JobsOnStandIn {
 	}
 
 	@Test
+	public void theShoutsScreenOpenedForOneTypeListsTheServersShoutsOfThatType() throws Exception {
+		login(PAT, "pat");
+		DelphiClient.getInstance().shootQuestion(app, String.valueOf(TUTOR), "", 2001, "Quick one");
+		login(TUTOR, "tutor");
+		Intent intent = new Intent(app, com.jalveto.crambuddy.ShoutsActivity.class)
+				.putExtra(com.jalveto.crambuddy.ShoutsActivity.INTENT_EXTRA_SHOUT_TYPE, ShoutsArrayAdapter.SHOOT_QUESTION);
+		ActivityController<com.jalveto.crambuddy.ShoutsActivity> shouts = Robolectric
+				.buildActivity(com.jalveto.crambuddy.ShoutsActivity.class, intent).setup();
+		View content = shouts.get().findViewById(android.R.id.content);
+		await(() -> row(content, "pat shot you a question: Quick one") != null);
+		shouts.pause();
+	}
+
+	@Test
 	public void acceptingABuddyRequestMakesBothBuddiesAndDecliningDoesNot() throws Exception {
 		int first = signUp("first"), second = signUp("second");
 		DelphiClient.getInstance().addBuddy(TUTOR, first, "");
