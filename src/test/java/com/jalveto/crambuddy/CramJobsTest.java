@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.Button;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.jalveto.crambuddy.db.PackDataTableAdapter;
 import com.jalveto.crambuddy.models.Pack;
@@ -66,6 +67,10 @@ public class CramJobsTest extends JobsOnStandIn {
 		assertEquals(ImageCardFragment.class, page(cram).getClass());
 		swipe(cram);
 		assertEquals(TableCardFragment.class, page(cram).getClass());
+		TextView keyword = page(cram).getView().findViewById(R.id.tvKeyword);
+		TextView definition = page(cram).getView().findViewById(R.id.tvKeywordDef);
+		assertEquals("keyword in the key style", app.getColor(R.color.black), keyword.getCurrentTextColor());
+		assertEquals("definition in the table style", app.getColor(R.color.darker_grey), definition.getCurrentTextColor());
 		swipe(cram);
 		assertEquals(UnSupportedCardFragment.class, page(cram).getClass());
 		button(page(cram).getView(), "Skip").performClick();

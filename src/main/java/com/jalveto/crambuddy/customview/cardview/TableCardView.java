@@ -119,10 +119,10 @@ public class TableCardView extends CardLayout {
 		}
 
 		// A keyStyleId of 0 leaves both TextViews in their layout style. Otherwise the keyword
-		// gets table_cardview and the definition gets keyStyleId.
+		// gets keyStyleId and the definition gets defStyleId.
 		if(keyStyleId != 0) {
-			holder.tvKeyword.setTextAppearance(getContext(), R.style.table_cardview);
-			holder.tvKeywordDef.setTextAppearance(getContext(), keyStyleId);
+			holder.tvKeyword.setTextAppearance(getContext(), keyStyleId);
+			holder.tvKeywordDef.setTextAppearance(getContext(), defStyleId);
 		} 
 
 		// Key and value are parsed as HTML. A null key or value clears the text.
