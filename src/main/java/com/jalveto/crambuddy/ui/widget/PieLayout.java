@@ -153,9 +153,9 @@ public class PieLayout extends FrameLayout {
         }
 
         maxHeight = mStrokeWidth * 2 +
-                        getPaddingLeft() + getPaddingRight();
-        maxWidth = mStrokeWidth * 2 +
                         getPaddingTop() + getPaddingBottom();
+        maxWidth = mStrokeWidth * 2 +
+                        getPaddingLeft() + getPaddingRight();
 
         if (child != null && child.getVisibility() != GONE) {
             // The ring thickness on both sides is counted as used space when measuring the center
