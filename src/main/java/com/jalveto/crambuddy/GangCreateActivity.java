@@ -231,9 +231,9 @@ public class GangCreateActivity extends TrackedActivity {
 
 		// Unexpected error, offer to retry
 		case DIALOG_DEFAULT_ERROR:
-			// Managed dialogs are created once per id, so the name and avatar captured here are
-			// the ones from the first showDialog for this id. Retry resubmits exactly those
-			// values.
+			// Managed dialogs are created once per id, so the failure removes the old one first:
+			// the name and avatar captured here are those of the failed try, and retry resubmits
+			// exactly those values.
 			final String gangName = args.getString("gangName");
 			final int avatarId = args.getInt("avatarId");
 
@@ -351,6 +351,7 @@ public class GangCreateActivity extends TrackedActivity {
 								// dialog can offer a retry with the same input.
 								args.putString("gangName", gangName);
 								args.putInt("avatarId", avatarId);
+								removeDialog(DIALOG_DEFAULT_ERROR);
 								showDialog(DIALOG_DEFAULT_ERROR, args);
 								break;
 							}

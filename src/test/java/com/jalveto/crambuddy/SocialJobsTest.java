@@ -2,6 +2,7 @@ package com.jalveto.crambuddy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,11 @@ import com.jalveto.crambuddy.task.FirstLaunchTask;
 import com.jalveto.crambuddy.ui.MyPacksActivity;
 import com.jalveto.crambuddy.ui.ShoutsActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.Arrays;
 
 import org.json.JSONObject;
@@ -144,6 +149,39 @@ public class SocialJobsTest extends JobsOnStandIn {
 		assertEquals(gang.getInt("BG_KEY"), page.getIntExtra("gangKey", 0));
 		assertEquals(TUTOR, gang.getInt("CRAMMERS_KEY"));
 		assertTrue(gang.getInt("BG_IMG_ID") > 0);
+	}
+
+	@Test
+	public void tryingAgainAfterASecondFailureCreatesTheGangUnderTheNameLastTyped() throws Exception {
+		login(TUTOR, "tutor");
+		copyAvatars();
+		Activity create = Robolectric.buildActivity(GangCreateActivity.class).setup().get();
+		int port = servers.port();
+		servers.server().stop();
+		HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		failing.createContext("/datasnap/rest", exchange -> {
+			boolean echo = new String(exchange.getRequestBody().readAllBytes(), "UTF-8").contains("EchoString");
+			byte[] answer = (echo ? "{\"result\": \"cb\"}" : "{\"error\": \"failed\"}").getBytes("UTF-8");
+			exchange.sendResponseHeaders(echo ? 200 : 500, answer.length);
+			exchange.getResponseBody().write(answer);
+			exchange.close();
+		});
+		failing.start();
+
+		((TextView) create.findViewById(R.id.etName)).setText("Night Owls");
+		create.findViewById(R.id.btnGo).performClick();
+		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().cancel();
+		((TextView) create.findViewById(R.id.etName)).setText("Night Hawks");
+		create.findViewById(R.id.btnGo).performClick();
+		await(() -> ShadowDialog.getLatestDialog().isShowing());
+		failing.stop(0);
+		servers.server().start(port);
+
+		button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Try again").performClick();
+		next(create);
+		assertNotNull(servers.server().gang("Night Hawks"));
+		assertNull(servers.server().gang("Night Owls"));
 	}
 
 	@Test
