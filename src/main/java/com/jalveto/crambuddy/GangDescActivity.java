@@ -528,14 +528,23 @@ public class GangDescActivity extends TrackedActivity
 
 			NodeList list_row = XMLParser.getNodeListFromString(xmlString);
 			// A null node list is treated as a failure. Zero rows show the "no members" text
-			// instead.
+			// instead, through populate like any other member list.
 			if (list_row == null)
 			{
 				setProgessInvisible(false);
 			}
 			else if (list_row.getLength() == 0)
 			{
-				setProgessInvisible(true);
+				mHandler.post(new Runnable()
+				{
+
+					@Override
+					public void run()
+					{
+						populate();
+
+					}
+				});
 			}
 			else
 			{
@@ -636,7 +645,8 @@ public class GangDescActivity extends TrackedActivity
 			}
 			else
 			{
-				findViewById(R.id.noItems).setVisibility(View.VISIBLE);
+				listView.setAdapter(null);
+				setMessage(true);
 			}
 
 			// The add-member and change-avatar controls appear only after the members have loaded,
