@@ -337,6 +337,11 @@ public class GangSelectView extends LinearLayout {
 			// A focusable child would stop the row from receiving item clicks.
 			selectionIndicator.setFocusable(false);
 			selectionIndicator.setButtonDrawable(R.drawable.selection_indicator);
+			final Gang buddy = gangs.get(position);
+			// The tag and the gang's state are set before the listener, so binding a selected gang
+			// fires nothing. The listener reads the tag.
+			selectionIndicator.setTag(buddy);
+			selectionIndicator.setChecked(buddy.isSelected());
 			selectionIndicator.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -368,12 +373,6 @@ public class GangSelectView extends LinearLayout {
 			});
 			
 			parentView.addView(selectionIndicator, index, params);
-			
-			final Gang buddy = gangs.get(position);
-			// The tag must be set before setChecked. On the fresh, unchecked box, setChecked(true)
-			// fires the listener, which reads the tag.
-			selectionIndicator.setTag(buddy);
-			selectionIndicator.setChecked(buddy.isSelected());
 			
 			return parentView;
 		}

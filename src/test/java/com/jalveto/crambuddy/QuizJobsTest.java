@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.SoundPool;
@@ -228,9 +229,18 @@ public class QuizJobsTest extends JobsOnStandIn {
 		settle();
 		ListView list = (ListView) (who.equals("pat") ? shoot.viewPager.getChildAt(0) : shoot.viewPager.getChildAt(1))
 				.findViewById(R.id.list);
+		int[] redraws = new int[1];
+		list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				redraws[0]++;
+			}
+		});
 		for (int i = 0; i < list.getChildCount(); i++)
 			if (texts(list.getChildAt(i)).contains(who))
 				list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
+		settle();
+		assertTrue(who + " picked, the list is redrawn once, not again as the row is drawn", redraws[0] <= 1);
 		shoot.findViewById(R.id.btnAction).performClick();
 		assertTrue(shoot.isFinishing());
 		shadowOf(quiz).receiveResult(intent, shadowOf(shoot).getResultCode(), shadowOf(shoot).getResultIntent());
